@@ -1,0 +1,46 @@
+package co.dalnetro.iptv.presenters;
+
+import co.dalnetro.iptv.app.AppManager;
+import co.dalnetro.iptv.models.Video;
+import co.dalnetro.iptv.views.VideosMenuView;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class VideosMenuPresenter {
+    private VideosMenuView view;
+
+    public VideosMenuPresenter(VideosMenuView view) {
+        this.view = view;
+    }
+
+    /**
+     * Each call shows loading and replaces the list with the server result for languageId.
+     */
+    public void getVideos(String languageId) {
+        view.showLoading();
+        AppManager.getInstance().getAppApi().getVideos(languageId).enqueue(new Callback<List<Video>>() {
+            @Override
+            public void onResponse(Call<List<Video>> call, Response<List<Video>> response) {
+                List<Video> news = response.body();
+
+                // A null body or error status only hides loading and keeps the previous videos.
+                if (news == null || !response.isSuccessful()) {
+                    onFailure(null, null);
+                    return;
+                }
+
+                view.changeVideos(news);
+                view.hideLoading();
+            }
+
+            @Override
+            public void onFailure(Call<List<Video>> call, Throwable t) {
+                view.hideLoading();
+            }
+        });
+    }
+}
