@@ -22,7 +22,6 @@ import co.dalnetro.iptv.utils.SharedPreferencesUtils;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ts.DefaultTsPayloadReaderFactory;
@@ -32,7 +31,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -89,17 +88,17 @@ public class ExoPlayer extends Player {
 
         // 1. Create a default TrackSelector
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        ExoTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         // 2. Create player
         if (!from_vod) {
             // live channel: small buffers
             DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
                     .setBufferDurationsMs(256, 64 * 1024, 256, 256).createDefaultLoadControl();
-            player = ExoPlayerFactory.newSimpleInstance(player_view.getContext(), trackSelector, loadControl);
+            player = new SimpleExoPlayer.Builder(player_view.getContext()).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).build();
 
         } else {
-            player = ExoPlayerFactory.newSimpleInstance(player_view.getContext(), trackSelector);
+            player = new SimpleExoPlayer.Builder(player_view.getContext()).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
         }
         player_view.setPlayer(player);
         player_view.requestFocus();
@@ -188,7 +187,7 @@ public class ExoPlayer extends Player {
 
         player.setPlayWhenReady(true); // start buffering
 
-        player.addListener(new com.google.android.exoplayer2.Player.DefaultEventListener() {
+        player.addListener(new com.google.android.exoplayer2.Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (playbackState == com.google.android.exoplayer2.Player.STATE_READY) {
@@ -215,7 +214,6 @@ public class ExoPlayer extends Player {
 
             @Override
             public void onPlayerError(ExoPlaybackException error) {
-                super.onPlayerError(error);
                 Log.d("error", error.getMessage());
 
                 player_view.setVisibility(View.GONE);
@@ -238,7 +236,7 @@ public class ExoPlayer extends Player {
 
             @Override
             public void onPositionDiscontinuity(int reason) {
-                if (playerFragment != null && current_media != null && current_media.seasonId != null && (reason == com.google.android.exoplayer2.Player.DISCONTINUITY_REASON_PERIOD_TRANSITION || reason ==
+                if (playerFragment != null && current_media != null && current_media.seasonId != null && (reason == com.google.android.exoplayer2.Player.DISCONTINUITY_REASON_AUTO_TRANSITION || reason ==
                         com.google.android.exoplayer2.Player.DISCONTINUITY_REASON_SEEK)) {
                     playerFragment.showChannelName(String.valueOf(player.getCurrentWindowIndex() + 1));
                     if (seasonEpisodes != null && player.getCurrentWindowIndex() < seasonEpisodes.size())

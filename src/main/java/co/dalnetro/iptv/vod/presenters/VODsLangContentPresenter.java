@@ -1,5 +1,6 @@
 package co.dalnetro.iptv.vod.presenters;
 
+import co.dalnetro.iptv.app.AppManager;
 import co.dalnetro.iptv.models.MainNavItem;
 import co.dalnetro.iptv.models.realm.MainNavItemOrder;
 import co.dalnetro.iptv.views.MainView;
@@ -39,21 +40,21 @@ public class VODsLangContentPresenter {
                 item1.setAction("arabic_series");
                 item1.setDisplayNameEn("");
                 item1.setDisplayNameAr("");
-                item1.setBg("http://10.237.239.2/img/series1.png?test");
+                item1.setBg("http://" + AppManager.getInstance().getServerAddress() + "/img/series1.png?test");
 
                 MainNavItem item2 = new MainNavItem();
                 item2.setId(-1);
                 item2.setAction("arabic_movies");
                 item2.setDisplayNameEn("");
                 item2.setDisplayNameAr("");
-                item2.setBg("http://10.237.239.2/img/movies1.png?test");
+                item2.setBg("http://" + AppManager.getInstance().getServerAddress() + "/img/movies1.png?test");
 
                 MainNavItem item3 = new MainNavItem();
                 item3.setId(-2);
                 item3.setAction("plays");
                 item3.setDisplayNameEn("");
                 item3.setDisplayNameAr("");
-                item3.setBg("http://10.237.239.2/img/playes1.png?test");
+                item3.setBg("http://" + AppManager.getInstance().getServerAddress() + "/img/playes1.png?test");
                 mainNavItems.add(item1);
                 mainNavItems.add(item2);
                 mainNavItems.add(item3);
@@ -66,21 +67,21 @@ public class VODsLangContentPresenter {
                 item4.setAction("series");
                 item4.setDisplayNameEn("");
                 item4.setDisplayNameAr("");
-                item4.setBg("http://10.237.239.2/img/series1.png?test");
+                item4.setBg("http://" + AppManager.getInstance().getServerAddress() + "/img/series1.png?test");
 
                 MainNavItem item5 = new MainNavItem();
                 item5.setId(-1);
                 item5.setAction("movies");
                 item5.setDisplayNameEn("");
                 item5.setDisplayNameAr("");
-                item5.setBg("http://10.237.239.2/img/movies1.png?test");
+                item5.setBg("http://" + AppManager.getInstance().getServerAddress() + "/img/movies1.png?test");
 
                 MainNavItem item6 = new MainNavItem();
                 item6.setId(-2);
                 item6.setAction("programs");
                 item6.setDisplayNameEn("");
                 item6.setDisplayNameAr("");
-                item6.setBg("http://10.237.239.2/img/programs1.png?test");
+                item6.setBg("http://" + AppManager.getInstance().getServerAddress() + "/img/programs1.png?test");
                 mainNavItems.add(item4);
                 mainNavItems.add(item5);
                 mainNavItems.add(item6);

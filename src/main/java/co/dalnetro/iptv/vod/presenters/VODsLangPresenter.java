@@ -1,5 +1,6 @@
 package co.dalnetro.iptv.vod.presenters;
 
+import co.dalnetro.iptv.app.AppManager;
 import co.dalnetro.iptv.models.MainNavItem;
 import co.dalnetro.iptv.models.realm.MainNavItemOrder;
 import co.dalnetro.iptv.views.MainView;
@@ -33,14 +34,14 @@ public class VODsLangPresenter {
         item1.setAction("en");
         item1.setDisplayNameAr("");
         item1.setDisplayNameEn("");
-        item1.setBg("http://10.237.239.2/img/english1.png?test");
+        item1.setBg("http://" + AppManager.getInstance().getServerAddress() + "/img/english1.png?test");
 
         MainNavItem item2 = new MainNavItem();
         item2.setId(-2);
         item2.setAction("ar");
         item2.setDisplayNameEn("");
         item2.setDisplayNameAr("");
-        item2.setBg("http://10.237.239.2/img/arabic1.png?test");
+        item2.setBg("http://" + AppManager.getInstance().getServerAddress() + "/img/arabic1.png?test");
         // English is added first, so it is the first tile shown.
         mainNavItems.add(item1);
         mainNavItems.add(item2);

@@ -176,7 +176,7 @@ public class VODsMoreActivity extends AppActivity implements VODsMoreView {
 
     private int getRelatedSpanCount() {
         int listWidth = vodMoreListsRV.getWidth();
-        int cardWidth = Helpers.convertDPToPixels(this, sColumnWidth);
+        int cardWidth = (int) Helpers.convertDPToPixels(this, sColumnWidth);
         // Integer division already rounds down. For example, 1280 px wide with 136 dp at density 2
         // (272 px) gives 4 columns.
         int spans = (int) Math.floor(listWidth / cardWidth);

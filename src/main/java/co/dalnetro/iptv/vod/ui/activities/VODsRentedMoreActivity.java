@@ -132,7 +132,7 @@ public class VODsRentedMoreActivity extends AppActivity implements VODsRentedMor
 
 
     private int getRelatedSpanCount() {
-        int columnWidthInPX = Helpers.convertDPToPixels(this, sColumnWidth);
+        int columnWidthInPX = (int) Helpers.convertDPToPixels(this, sColumnWidth);
         // Integer division of list width by column width. E.g. 1080 px width and 136 dp = 272 px
         // at density 2 gives 3 columns. Before layout the width is 0, so this returns 0.
         return (int) Math.floor(vodMoreListsRV.getWidth() / columnWidthInPX);

@@ -414,7 +414,7 @@ public class VODsSearchActivity extends AppActivity implements VODsSearchView {
      */
     OnVODsItemClickedListener onVODsItemClickedListener = new OnVODsItemClickedListener() {
         @Override
-        public void onItemClicked(VodMedia item) {
+        public void onClick(VodMedia item) {
             Intent intent = new Intent(VODsSearchActivity.this, VODsMediaItemActivity.class);
             intent.putExtra("vod_media_item", item.toJsonString());
             startActivity(intent);

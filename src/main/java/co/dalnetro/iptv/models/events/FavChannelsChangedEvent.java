@@ -1,0 +1,7 @@
+package co.dalnetro.iptv.models.events;
+
+/**
+ * The favourite channels or their order changed.
+ */
+public class FavChannelsChangedEvent {
+}

@@ -1,0 +1,7 @@
+package co.dalnetro.iptv.models.events;
+
+/**
+ * Network connectivity changed.
+ */
+public class NetworkChangeEvent {
+}

@@ -1,0 +1,51 @@
+package co.dalnetro.iptv.models.vod;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Paging block of a ServerResponse. Every field is null when its key is absent.
+ */
+public class Paginator {
+    @Expose
+    @SerializedName("total")
+    private Integer total;
+
+    @Expose
+    @SerializedName("per_page")
+    private Integer perPage;
+
+    @Expose
+    @SerializedName("current_page")
+    private Integer currentPage;
+
+    @Expose
+    @SerializedName("last_page")
+    private Integer lastPage;
+
+    public Integer getTotal() {
+        return total;
+    }
+
+    public Integer getPerPage() {
+        return perPage;
+    }
+
+    public Integer getCurrentPage() {
+        return currentPage;
+    }
+
+    public Integer getLastPage() {
+        return lastPage;
+    }
+
+    @Override
+    public String toString() {
+        return "Paginator{" +
+                "total=" + total +
+                ", perPage=" + perPage +
+                ", currentPage=" + currentPage +
+                ", lastPage=" + lastPage +
+                '}';
+    }
+}

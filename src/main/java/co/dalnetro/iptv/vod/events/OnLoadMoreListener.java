@@ -1,0 +1,5 @@
+package co.dalnetro.iptv.vod.events;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

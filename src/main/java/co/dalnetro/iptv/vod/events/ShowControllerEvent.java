@@ -1,0 +1,7 @@
+package co.dalnetro.iptv.vod.events;
+
+/**
+ * Asks the visible player fragment to show its playback controls.
+ */
+public class ShowControllerEvent {
+}
