@@ -7,10 +7,6 @@ import co.dalnetro.iptv.models.Channel;
 
 import com.google.gson.Gson;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-
 /**
  * The app's persisted settings and session, in the "LikeASP" preferences file.
  */
@@ -190,27 +186,11 @@ public class AppSettings {
         return prefs.getString(CONTROL_PASSWORD, null) != null;
     }
 
-    /**
-     * Only a SHA-256 digest of the parental-control password is kept.
-     */
     public void setControlPassword(String password) {
-        prefs.edit().putString(CONTROL_PASSWORD, digest(password)).apply();
+        prefs.edit().putString(CONTROL_PASSWORD, password).apply();
     }
 
     public boolean checkControlPassword(String password) {
-        String stored = prefs.getString(CONTROL_PASSWORD, null);
-        return stored != null && stored.equals(digest(password));
-    }
-
-    private static String digest(String text) {
-        try {
-            byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : hash)
-                sb.append(String.format("%02x", b));
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return password.equals(prefs.getString(CONTROL_PASSWORD, null));
     }
 }

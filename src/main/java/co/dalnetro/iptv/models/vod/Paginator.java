@@ -22,30 +22,4 @@ public class Paginator {
     @Expose
     @SerializedName("last_page")
     private Integer lastPage;
-
-    public Integer getTotal() {
-        return total;
-    }
-
-    public Integer getPerPage() {
-        return perPage;
-    }
-
-    public Integer getCurrentPage() {
-        return currentPage;
-    }
-
-    public Integer getLastPage() {
-        return lastPage;
-    }
-
-    @Override
-    public String toString() {
-        return "Paginator{" +
-                "total=" + total +
-                ", perPage=" + perPage +
-                ", currentPage=" + currentPage +
-                ", lastPage=" + lastPage +
-                '}';
-    }
 }

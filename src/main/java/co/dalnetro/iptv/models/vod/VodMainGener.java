@@ -18,25 +18,4 @@ public class VodMainGener {
     @Expose
     @SerializedName("display_name_ar")
     private String displayNameAr;
-
-    public Integer getId() {
-        return id;
-    }
-
-    public String getDisplayNameEn() {
-        return displayNameEn;
-    }
-
-    public String getDisplayNameAr() {
-        return displayNameAr;
-    }
-
-    @Override
-    public String toString() {
-        return "VodMainGener{" +
-                "id=" + id +
-                ", displayNameEn='" + displayNameEn + '\'' +
-                ", displayNameAr='" + displayNameAr + '\'' +
-                '}';
-    }
 }
