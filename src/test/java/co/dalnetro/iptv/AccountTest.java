@@ -1,0 +1,150 @@
+package co.dalnetro.iptv;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+
+import co.dalnetro.iptv.adapters.MainNavAdapter;
+import co.dalnetro.iptv.models.MainNavItem;
+import co.dalnetro.iptv.models.Message;
+import co.dalnetro.iptv.ui.activities.AccountActivity;
+import co.dalnetro.iptv.ui.activities.MainActivity;
+import co.dalnetro.iptv.ui.activities.MessagesActivity;
+import co.dalnetro.iptv.ui.activities.NewsActivity;
+import co.dalnetro.iptv.ui.fragments.CurrentSubscriptionsFragment;
+import co.dalnetro.iptv.ui.fragments.HistorySubscriptionsFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land")
+public class AccountTest {
+    /** MessagesActivity as the host starts it, watched: what the screen is handed. */
+    public static class WatchedMessages extends MessagesActivity {
+        List<Message> kept;
+        boolean noConnection;
+
+        @Override
+        public void setMessages(List<Message> messages) {
+            super.setMessages(messages);
+            kept = messages;
+        }
+
+        @Override
+        public void showNoInternetConnection() {
+            super.showNoInternetConnection();
+            noConnection = true;
+        }
+    }
+
+    /** Clicks the home item with the given action, as a user would. */
+    private static void home(MainActivity main, String action) {
+        RecyclerView nav = main.findViewById(R.id.recycler_nav);
+        View[] found = new View[1];
+        Host.await(() -> {
+            Host.advance(100); // the strip gets its items 700 ms after the answer
+            List<MainNavItem> items = ((MainNavAdapter) nav.getAdapter()).getItems();
+            for (int i = 0; items != null && i < items.size(); i++)
+                if (action.equals(items.get(i).getAction()))
+                    nav.scrollToPosition(i);
+            for (int i = 0; i < nav.getChildCount(); i++) {
+                Object tag = nav.getChildAt(i).getTag();
+                if (tag instanceof MainNavAdapter.MainNavItemWarpper && action.equals(((MainNavAdapter.MainNavItemWarpper) tag).item.getAction()))
+                    found[0] = nav.getChildAt(i);
+            }
+            return found[0] != null;
+        });
+        found[0].performClick();
+    }
+
+    /** The name column of the rows on a subscriptions tab ("empty" when its empty view shows). */
+    private static String rows(AccountActivity account, Class<? extends Fragment> tab) {
+        View page = null;
+        for (Fragment f : account.getSupportFragmentManager().getFragments())
+            if (tab.isInstance(f))
+                page = f.getView();
+        if (page == null)
+            return "";
+        RecyclerView list = page.findViewById(R.id.subscriptions_list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.subscription)).getText().toString());
+        return page.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE ? "empty" : String.join("|", out);
+    }
+
+    @Test
+    public void accountFromHomeShowsBalanceAndCurrentAndHistorySubscriptions() {
+        MainActivity main = Host.login();
+        home(main, "AccountActivity");
+        AccountActivity account = Host.next(main, AccountActivity.class);
+        TextView balance = account.findViewById(R.id.balance);
+        Host.await(() -> balance.getText().toString().equals("Balance: 500"));
+        TabLayout tabs = account.findViewById(R.id.tabs_subscriptions);
+        assertEquals("Current Subscriptions", String.valueOf(tabs.getTabAt(0).getText()));
+        Host.await(() -> rows(account, CurrentSubscriptionsFragment.class).equals("Gold TV package"));
+        Host.await(() -> rows(account, HistorySubscriptionsFragment.class).equals("Sports add-on"));
+    }
+
+    @Test
+    public void userWithoutCurrentSubscriptionsSeesTheEmptyViewFromMyAccount() {
+        MainActivity main = Host.login("late", "late");
+        main.findViewById(R.id.my_account).performClick();
+        AccountActivity account = Host.next(main, AccountActivity.class);
+        Host.await(() -> rows(account, CurrentSubscriptionsFragment.class).equals("empty"));
+        Host.await(() -> rows(account, HistorySubscriptionsFragment.class).equals("Basic TV package"));
+    }
+
+    @Test
+    public void messagesAreFetchedSortedNewestFirstAndKept() {
+        Host.login();
+        WatchedMessages messages = Host.start(WatchedMessages.class, new Intent());
+        Host.await(() -> messages.kept != null);
+        List<String> titles = new ArrayList<>();
+        for (Message m : messages.kept)
+            titles.add(m.title);
+        assertEquals("[Maintenance, New movies, Welcome]", titles.toString());
+    }
+
+    @Test
+    public void messagesWithoutTheServerReportNoConnection() throws Exception {
+        String server = "127.0.0.1:" + Host.server().port();
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("iptv.server", "127.0.0.1:" + closed);
+        try {
+            WatchedMessages messages = Host.start(WatchedMessages.class, new Intent());
+            Host.await(() -> messages.noConnection);
+            assertTrue(messages.kept == null);
+        } finally {
+            System.setProperty("iptv.server", server);
+        }
+    }
+
+    @Test
+    public void newsPageShowsTheHtmlOfItsExtra() {
+        String html = "<html><body><h1>Night Harbor</h1><p>Now on VOD.</p></body></html>";
+        NewsActivity news = Host.start(NewsActivity.class, new Intent().putExtra("news", html));
+        WebView page = news.findViewById(R.id.news);
+        assertEquals(html, shadowOf(page).getLastLoadData().data);
+        assertEquals("text/html; charset=UTF-8", shadowOf(page).getLastLoadData().mimeType);
+    }
+}
