@@ -78,6 +78,11 @@ public class MainNavAdapter extends RecyclerView.Adapter<MainNavAdapter.MainNavV
         if (inEditMode) {
             holder.view.setOnClickListener(view -> {
                 MainNavItemWarpper oldItem = (MainNavItemWarpper) view.getTag();
+                // The edit-mode toggle is not swapped: its click goes to the screen, which leaves edit mode.
+                if (oldItem.item.getAction().equals("IconsOrder")) {
+                    clickListener.onClick(view);
+                    return;
+                }
                 if (selectedItem == -1) {
                     selectedItem = oldItem.position;
                     notifyDataSetChanged();

@@ -28,11 +28,12 @@ public class AppExceptionsHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Clears the flag once it has been seen, so a single crash is reported on at most one launch.
+     * Shows the sorry dialog and clears the flag, so a single crash is reported on at most one launch.
      */
     public static void checkExceptionToShowSorryDialog(Activity context) {
         if(AppManager.getInstance().getAppSettings().isAppExceptionHappened()) {
             AppManager.getInstance().getAppSettings().setAppExceptionHappened(false);
+            showSorryDialog(context);
         }
     }
 

@@ -6,6 +6,7 @@ import co.dalnetro.iptv.models.realm.MainNavItemOrder;
 import co.dalnetro.iptv.views.MainView;
 
 import java.net.ConnectException;
+import java.util.Collections;
 import java.util.List;
 
 import retrofit2.Call;
@@ -34,6 +35,9 @@ public class MainPresenter {
             public void onResponse(Call<List<MainNavItem>> call, Response<List<MainNavItem>> response) {
                 List<MainNavItem> mainNavItems = response.body();
                 if (mainNavItems !=null && response.isSuccessful()) {
+                    // the order saved in edit mode; items it does not name follow in the server's order
+                    List<MainNavItemOrder> itemOrders = MainNavItemOrder.getAllItems();
+                    Collections.sort(mainNavItems, (a, b) -> Integer.compare(orderOf(a, itemOrders), orderOf(b, itemOrders)));
                     if (view != null) {
                         view.setMainNavItems(mainNavItems);
                         view.hideLoading();
@@ -72,6 +76,11 @@ public class MainPresenter {
         }
 
         return null;
+    }
+
+    private int orderOf(MainNavItem item, List<MainNavItemOrder> itemOrders) {
+        MainNavItemOrder itemOrder = search(item.getId(), itemOrders);
+        return itemOrder == null ? Integer.MAX_VALUE : itemOrder.getItemOrder();
     }
 
     public void release() {
