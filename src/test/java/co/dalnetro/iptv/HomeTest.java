@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
@@ -99,6 +102,17 @@ public class HomeTest {
         // an external app that is not installed: its market page
         Intent market = click(home, item(home, "org.example.weather"));
         assertEquals("market://details?id=org.example.weather", market.getDataString());
+        // once installed, the app itself
+        PackageInfo app = new PackageInfo();
+        app.packageName = "org.example.weather";
+        shadowOf(home.getPackageManager()).installPackage(app);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName);
+        ResolveInfo main = new ResolveInfo();
+        main.activityInfo = new ActivityInfo();
+        main.activityInfo.packageName = app.packageName;
+        main.activityInfo.name = "org.example.weather.Main";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(launch, main);
+        assertEquals("org.example.weather.Main", click(home, item(home, "org.example.weather")).getComponent().getClassName());
 
         item(home, "/site/help").performClick();
         WebActivity web = Host.next(home, WebActivity.class);
