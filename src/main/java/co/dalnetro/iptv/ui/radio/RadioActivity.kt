@@ -134,8 +134,7 @@ class RadioActivity : AppActivity(), RadioView {
 
 
 
-        // The icon starts as pause while playPause is false, so the first tap calls play(), which
-        // restarts the current channel.
+        // play() sets playPause, so a tap while a channel plays pauses it.
         findViewById<ImageButton>(R.id.ib_playpause).setImageResource(R.drawable.ic_pause_black_24dp)
         findViewById<ImageButton>(R.id.ib_playpause).setOnClickListener { view ->
             if (playPause) {
@@ -257,6 +256,7 @@ class RadioActivity : AppActivity(), RadioView {
         // The PlayerView and View made here are never added to this layout.
         exo_player = ExoPlayer(PlayerView(applicationContext), View(applicationContext), null)
         exo_player?.start(UriType.video, Uri.parse(mediaUrl))
+        playPause = true
 
         // Spinner stays and the button stays disabled until onStart; onError changes neither.
         findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE

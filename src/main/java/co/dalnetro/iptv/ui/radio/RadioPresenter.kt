@@ -30,9 +30,9 @@ class RadioPresenter(view: RadioView?) {
                 val list = response.body()
                 // Channels are delivered only for a 2xx response with a non-null body.
                 if (list != null && response.isSuccessful) {
-                    view!!.setRadioChannels(list.toMutableList())
+                    view?.setRadioChannels(list.toMutableList())
 
-                    view!!.hideLoading()
+                    view?.hideLoading()
                     return
                 }
                 try {
@@ -47,16 +47,16 @@ class RadioPresenter(view: RadioView?) {
 
             // Loading is hidden even when there is no throwable to report.
             override fun onFailure(call: Call<List<RadioChannel>>?, t: Throwable?) {
-                view!!.hideLoading()
+                view?.hideLoading()
                 if (t == null) return
 
                 // A ConnectException shows the no-internet message, not the raw error.
                 if (t is ConnectException) {
-                    view!!.showNoInternetConnection()
+                    view?.showNoInternetConnection()
                     return
                 }
 
-                view!!.showError(t.message ?: "")
+                view?.showError(t.message ?: "")
                 t.printStackTrace()
             }
         })
@@ -65,7 +65,7 @@ class RadioPresenter(view: RadioView?) {
 
 
     /**
-     * After this, any callback or retry reaching view!! throws.
+     * After this, callbacks no longer reach the view; a retry reaching view!! throws.
      */
     fun release() {
         view = null
