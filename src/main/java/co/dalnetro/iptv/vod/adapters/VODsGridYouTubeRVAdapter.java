@@ -192,9 +192,10 @@ public class VODsGridYouTubeRVAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Null or empty input is ignored. An empty current list is replaced by the given list object.
-     * Otherwise the items are appended to the current list, which must be mutable. For example, 20
-     * existing plus 20 new items gives an insert at 20 with a count of 20.
+     * Null or empty input is ignored. An empty current list, or the list of an adapter without
+     * load-more (search results), is replaced by the given list object. Otherwise the items are
+     * appended to the current list, which must be mutable. For example, 20 existing plus 20 new
+     * items gives an insert at 20 with a count of 20.
      */
     public void setDataList(List<VodMedia> dataList) {
 
@@ -204,7 +205,7 @@ public class VODsGridYouTubeRVAdapter extends RecyclerView.Adapter<RecyclerView.
             return;
         }
 
-        if (this.dataList.size() == 0){
+        if (this.dataList.size() == 0 || loadMoreDelegate == null){
             this.dataList = dataList;
             notifyDataSetChanged();
 
