@@ -68,8 +68,12 @@ public final class StubServer {
 
     private StubServer(int port, Path dataFile) throws IOException {
         data = new Data(dataFile);
-        for (JsonObject u : data.list("users"))
+        for (JsonObject u : data.list("users")) {
             balance.put(u.get("id").getAsInt(), Data.num(u, "balance", 0));
+            if (u.has("rented"))   // items the user bought before this server started
+                for (JsonElement e : u.getAsJsonArray("rented"))
+                    purchases.computeIfAbsent(u.get("id").getAsInt(), k -> new LinkedHashMap<>()).put(e.getAsInt(), LocalDate.now().minusDays(3));
+        }
         latestVersionCode = data.root.getAsJsonObject("update").get("version_code").getAsInt();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {

@@ -151,7 +151,7 @@ public class VodTest {
 
     @Test
     public void aPaidEpisodePlaysOnceTheBillingAnswersPaid() {
-        VODsMediaItemActivity series = details("series", 0);
+        VODsMediaItemActivity series = details("series", 0, "renter");      // demo's account stays unbought
         RecyclerView episodes = series.findViewById(R.id.vodEpisodeRV);
         Host.await(() -> episodes.getAdapter().getItemCount() >= 2);
         Host.server().setPurchasesPaid(true);
@@ -166,7 +166,7 @@ public class VodTest {
         assertEquals(2112, played.id);
         assertEquals(Integer.valueOf(21), played.seasonId);
         assertTrue(played.media_url.endsWith("/stream/media2112.mp4"));
-        assertTrue(Host.server().purchasesOf("demo").contains(2112));
+        assertTrue(Host.server().purchasesOf("renter").contains(2112));
     }
 
     @Test
@@ -189,6 +189,8 @@ public class VodTest {
     public void anEpisodePlaysItsSeasonAndOffersToResumeFromTenSeconds() {
         SharedPreferencesUtils.saveLatestPlayedPosition(new LatestPlayedPosition(2111, 9000, 0));
         PlayerActivity early = playFirstEpisode();
+        long until = System.currentTimeMillis() + 500;      // the season's playlist has been answered by then
+        Host.await(() -> System.currentTimeMillis() > until);
         assertFalse(resumeShown(early));
         early.finish();
 
@@ -244,7 +246,11 @@ public class VodTest {
     // ---------------------------------------------------------------- the user's steps
 
     private static VODsGridNewActivity grid(String category) {
-        MainActivity main = Host.login();
+        return grid(category, "demo");
+    }
+
+    private static VODsGridNewActivity grid(String category, String user) {
+        MainActivity main = Host.login(user, user);
         click(tile(main.findViewById(R.id.recycler_nav), "VodActivity"));
         VODsLangActivity lang = Host.next(main, VODsLangActivity.class);
         click(tile(lang.findViewById(R.id.recycler_nav), "en"));
@@ -257,7 +263,11 @@ public class VodTest {
     }
 
     private static VODsMediaItemActivity details(String category, int position) {
-        VODsGridNewActivity grid = grid(category);
+        return details(category, position, "demo");
+    }
+
+    private static VODsMediaItemActivity details(String category, int position, String user) {
+        VODsGridNewActivity grid = grid(category, user);
         ((RecyclerView) grid.findViewById(R.id.rv_content)).findViewHolderForAdapterPosition(position).itemView.performClick();
         return Host.next(grid, VODsMediaItemActivity.class);
     }
