@@ -42,7 +42,11 @@ public class WebActivity extends AppActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open inside this view instead of an outside browser.
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra("url"));
+        webView.loadUrl(url());
+    }
+
+    protected String url() {
+        return getIntent().getStringExtra("url");
     }
 
     @Override
