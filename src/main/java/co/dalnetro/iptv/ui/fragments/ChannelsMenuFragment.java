@@ -399,6 +399,7 @@ public class ChannelsMenuFragment extends Fragment implements ChannelsMenuView {
         // Tab order is all channels (0), favourites (1), then one tab per category in first-seen
         // order. Only the spinner list is sorted, because sorting happens after the tabs are
         // added.
+        tabsLayout.removeAllTabs();
         tabsLayout.addTab(tabsLayout.newTab().setText(getString(R.string.all_channels)));
 
         tabsLayout.addTab(tabsLayout.newTab().setTag("fav").setText(getString(R.string.tab_favs)));

@@ -142,10 +142,7 @@ public class PlayerFragment extends Fragment {
 
             // CLOSE must be sent before current_media is replaced, because it reads the previous
             // media's type and id.
-            if (current_media != null)
-                presenter.sendActivity(PlayerPresenter.ActivityType.CLOSE,
-                        current_media.isVod ? PlayerPresenter.SourceType.VOD : PlayerPresenter.SourceType.CHANNEL,
-                        current_media.id);
+            releasePlayers();
             current_media = m;
             presenter.sendActivity(PlayerPresenter.ActivityType.OPEN,
                     current_media.isVod ? PlayerPresenter.SourceType.VOD : PlayerPresenter.SourceType.CHANNEL,
@@ -168,8 +165,8 @@ public class PlayerFragment extends Fragment {
                     // effectively final value.
                     UriType finalUri_type = uri_type;
                     // The callback runs only after the password check passes and starts the
-                    // VideoView player, not ExoPlayer. The return below skips releasePlayers and
-                    // startExoPlayer for locked channels.
+                    // VideoView player, not ExoPlayer. The return below skips startExoPlayer for
+                    // locked channels.
                     PasswordDialog.INSTANCE.check(getActivity(), () -> {
                         startVideoViewPlayer(finalUri_type, uri);
                         showChannelName(m.getDisplayName());
@@ -179,7 +176,6 @@ public class PlayerFragment extends Fragment {
                 }
                 showChannelName(m.getDisplayName());
             }
-            releasePlayers();
             // ExoPlayer is the first choice. Its onError switches to the VideoView player with the
             // same URI.
             startExoPlayer(uri_type, uri);
