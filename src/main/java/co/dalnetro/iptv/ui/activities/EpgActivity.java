@@ -112,7 +112,7 @@ public class EpgActivity extends AppActivity implements co.dalnetro.iptv.views.E
                 break;
             case KeyEvent.KEYCODE_DPAD_UP:
                 startY = 0;
-                deltaY = (+1) * (s.x / 15);
+                deltaY = (+1) * (s.y / 15);
                 break;
             // Centre redraws the grid and consumes the key.
             case KeyEvent.KEYCODE_DPAD_CENTER:
