@@ -82,7 +82,7 @@ public class EpgTest {
         // programmes against the time line, and the channel logos once they are loaded
         Host.await(() -> drawn(epg).contains("Headlines|") && !drawn(epg).contains("News One|"));
         String drawn = drawn(epg);
-        assertTrue(drawn, drawn.startsWith("Bitmap|") && drawn.contains("Global Desk|") && drawn.contains(":00|"));
+        assertTrue(drawn, drawn.startsWith("Bitmap|") && drawn.contains("Interview Hour|") && drawn.contains(":00|"));
 
         int x = epg.getScrollX();
         key(grid, KeyEvent.KEYCODE_DPAD_RIGHT);

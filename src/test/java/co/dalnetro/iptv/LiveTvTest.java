@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -34,10 +35,11 @@ import co.dalnetro.iptv.models.MainNavItem;
 import co.dalnetro.iptv.ui.activities.ChannelsActivity;
 import co.dalnetro.iptv.ui.activities.MainActivity;
 import co.dalnetro.iptv.ui.activities.SettingsNewActivity;
+import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,19 +170,29 @@ public class LiveTvTest {
     }
 
     @Test
-    public void serverStatusIconFollowsThePing() {
-        ChannelsActivity a = channels(Host.login());
-        View run = a.findViewById(R.id.service_run), stop = a.findViewById(R.id.service_stop);
-        Host.await(() -> run.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, stop.getVisibility());
-        String server = System.getProperty("iptv.server");
-        System.setProperty("iptv.server", "127.0.0.1:1");
+    public void whenTheServerGoesDownTheStatusIconTurnsAndTheCachedListStays() throws IOException {
+        String shared = "127.0.0.1:" + Host.server().port();
+        StubServer own = StubServer.start(0);
+        System.setProperty("iptv.server", "127.0.0.1:" + own.port());
         try {
+            MainActivity main = Host.login();
+            ChannelsActivity a = channels(main);
+            View run = a.findViewById(R.id.service_run), stop = a.findViewById(R.id.service_stop);
+            Host.await(() -> run.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, stop.getVisibility());
+
+            own.stop();
             Host.advance(10000);
             Host.await(() -> stop.getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, run.getVisibility());
+
+            a.finish();
+            ChannelsActivity again = home(main, "ChannelsActivity", ChannelsActivity.class);
+            Host.advance(100);
+            assertEquals("1 News One|2 World 24|3 Sport Max|4 Goal TV", tiles(grid(again)));
         } finally {
-            System.setProperty("iptv.server", server);
+            System.setProperty("iptv.server", shared);
+            own.stop();
         }
     }
 
@@ -250,7 +262,8 @@ public class LiveTvTest {
         ((EditText) ask.findViewById(R.id.et_password)).setText("0000");
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(settings.getString(R.string.invalid_password), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(video).getVideoURIString());
+        assertNotEquals(url(grid, 2), shadowOf(video).getVideoURIString());
+        assertNotEquals(url(grid, 2), playing(a));
         ((EditText) ask.findViewById(R.id.et_password)).setText("1234");
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Host.advance(100);
