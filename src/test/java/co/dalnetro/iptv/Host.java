@@ -7,11 +7,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.util.function.BooleanSupplier;
 
+import co.dalnetro.iptv.app.AppManager;
 import co.dalnetro.iptv.ui.activities.LoginActivity;
 import co.dalnetro.iptv.ui.activities.MainActivity;
 import server.StubServer;
@@ -28,8 +30,22 @@ public final class Host {
     private Host() {
     }
 
+    private static Object lastApp;
+
     /** Starts the stub server once and points the app's iptv.server setting at it. */
     public static synchronized StubServer server() {
+        if (lastApp != AppManager.getInstance()) {
+            // a new test (Robolectric makes a new Application for each): screens of earlier tests are never
+            // stopped, so they would still answer the events this test posts
+            lastApp = AppManager.getInstance();
+            try {
+                java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         if (server == null) {
             try {
                 server = StubServer.start(0);
