@@ -102,7 +102,8 @@ public class EpgTest {
         Host.advance(1000);
         // a frame of the window, as the framework draws it, runs the scroll animation
         grid.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(960, 540, Bitmap.Config.ARGB_8888)));
-        assertEquals(x, epg.getScrollX());
+        // "now" has moved on by a moment since x was taken
+        assertEquals(x, epg.getScrollX(), 2);
 
         // "now" sits a quarter into the event area; the second programme of the first row is on air
         epg.scrollTo(x, 0);
