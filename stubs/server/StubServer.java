@@ -63,7 +63,7 @@ public final class StubServer {
     private final Map<Integer, LinkedHashSet<Integer>> seen = new HashMap<>();
     private final Map<Integer, String> fcmTokens = new HashMap<>();
     private final List<Map<String, String>> activity = new ArrayList<>();
-    private volatile boolean purchasesPaid;
+    private volatile Billing billing = (userId, mediaId, price) -> false;
     private volatile int latestVersionCode;
 
     private StubServer(int port, Path dataFile) throws IOException {
@@ -113,9 +113,14 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- test-only switches and read accessors
 
-    /** Billing stand-in: purchases of priced items fail (unpaid) unless a test turns this on. */
-    public void setPurchasesPaid(boolean paid) {
-        purchasesPaid = paid;
+    /** The billing service, which can't be had: its stand-in here answers every purchase unpaid. */
+    public interface Billing {
+        boolean paid(int userId, int mediaId, int price);
+    }
+
+    /** Only a test hands in a billing that pays. */
+    public void setBilling(Billing billing) {
+        this.billing = billing;
     }
 
     /** The version_code the update check offers (data file default: the app's own 190060106, i.e. no update). */
@@ -746,14 +751,14 @@ public final class StubServer {
         return a;
     }
 
-    /** Billing stand-in: a priced item stays locked (403 "unpaid") unless a test called setPurchasesPaid(true). */
+    /** Billing stand-in: a priced item stays locked (403 "unpaid") unless a test handed in a billing that pays. */
     private Reply purchase(Req r, Integer id) {
         JsonObject m = id == null ? null : data.byId.get(id);
         if (m == null)
             return error(404, "unknown_media");
         if (!owned(r, m)) {
             int price = Data.num(m, "price", 0);
-            if (!purchasesPaid)
+            if (!billing.paid(r.uid, id, price))
                 return error(403, "unpaid");
             if (balance.get(r.uid) < price)
                 return error(403, "insufficient_balance");

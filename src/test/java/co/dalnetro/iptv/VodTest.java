@@ -154,13 +154,13 @@ public class VodTest {
         VODsMediaItemActivity series = details("series", 0, "renter");      // demo's account stays unbought
         RecyclerView episodes = series.findViewById(R.id.vodEpisodeRV);
         Host.await(() -> episodes.getAdapter().getItemCount() >= 2);
-        Host.server().setPurchasesPaid(true);
+        Host.server().setBilling((userId, mediaId, price) -> true);   // a billing that pays, for this test only
         try {
             episodes.findViewHolderForAdapterPosition(1).itemView.performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             Host.await(() -> shadowOf(series).peekNextStartedActivity() != null);
         } finally {
-            Host.server().setPurchasesPaid(false);
+            Host.server().setBilling((userId, mediaId, price) -> false);
         }
         Media played = (Media) shadowOf(series).getNextStartedActivity().getSerializableExtra("media");
         assertEquals(2112, played.id);
