@@ -19,8 +19,6 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-import co.dalnetro.iptv.adapters.MainNavAdapter;
-import co.dalnetro.iptv.models.MainNavItem;
 import co.dalnetro.iptv.models.Message;
 import co.dalnetro.iptv.ui.activities.AccountActivity;
 import co.dalnetro.iptv.ui.activities.MainActivity;
@@ -54,26 +52,6 @@ public class AccountTest {
         }
     }
 
-    /** Clicks the home item with the given action, as a user would. */
-    private static void home(MainActivity main, String action) {
-        RecyclerView nav = main.findViewById(R.id.recycler_nav);
-        View[] found = new View[1];
-        Host.await(() -> {
-            Host.advance(100); // the strip gets its items 700 ms after the answer
-            List<MainNavItem> items = ((MainNavAdapter) nav.getAdapter()).getItems();
-            for (int i = 0; items != null && i < items.size(); i++)
-                if (action.equals(items.get(i).getAction()))
-                    nav.scrollToPosition(i);
-            for (int i = 0; i < nav.getChildCount(); i++) {
-                Object tag = nav.getChildAt(i).getTag();
-                if (tag instanceof MainNavAdapter.MainNavItemWarpper && action.equals(((MainNavAdapter.MainNavItemWarpper) tag).item.getAction()))
-                    found[0] = nav.getChildAt(i);
-            }
-            return found[0] != null;
-        });
-        found[0].performClick();
-    }
-
     /** The name column of the rows on a subscriptions tab ("empty" when its empty view shows). */
     private static String rows(AccountActivity account, Class<? extends Fragment> tab) {
         View page = null;
@@ -92,8 +70,7 @@ public class AccountTest {
     @Test
     public void accountFromHomeShowsBalanceAndCurrentAndHistorySubscriptions() {
         MainActivity main = Host.login();
-        home(main, "AccountActivity");
-        AccountActivity account = Host.next(main, AccountActivity.class);
+        AccountActivity account = Host.home(main, "AccountActivity", AccountActivity.class);
         TextView balance = account.findViewById(R.id.balance);
         Host.await(() -> balance.getText().toString().equals("Balance: 500"));
         TabLayout tabs = account.findViewById(R.id.tabs_subscriptions);

@@ -46,7 +46,7 @@ public class EpgTest {
 
     @Test
     public void guideListShowsTheChannelsAndTheProgrammesOfTheChosenOne() {
-        EpgView guide = LiveTvTest.home(Host.login(), "EpgActivity", EpgView.class);
+        EpgView guide = Host.home(Host.login(), "EpgActivity", EpgView.class);
         RecyclerView channels = guide.findViewById(R.id.chcnnel_menue);
         RecyclerView programmes = guide.findViewById(R.id.content_channel);
         Host.await(() -> channels.getAdapter().getItemCount() == 3 && programmes.getAdapter() != null);

@@ -11,6 +11,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import androidx.recyclerview.widget.RecyclerView;
+import co.dalnetro.iptv.adapters.MainNavAdapter;
+import co.dalnetro.iptv.models.MainNavItem;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import co.dalnetro.iptv.app.AppManager;
@@ -104,6 +108,29 @@ public final class Host {
 
     public static MainActivity login() {
         return login("demo", "demo");
+    }
+
+    /** Clicks the home item with this action and returns the screen it opens. */
+    public static <T extends Activity> T home(Activity main, String action, Class<T> expected) {
+        clickNav(main, action);
+        return Host.next(main, expected);
+    }
+
+    /** Clicks the item with this action in the screen's nav strip (home, settings, language pickers). */
+    public static void clickNav(Activity screen, String action) {
+        RecyclerView nav = screen.findViewById(sy.sawaisp.sawatv.R.id.recycler_nav);
+        int[] at = {-1};
+        Host.await(() -> {
+            Host.advance(100);
+            List<MainNavItem> items = nav.getAdapter() == null ? null : ((MainNavAdapter) nav.getAdapter()).getItems();
+            for (int i = 0; items != null && i < items.size(); i++)
+                if (action.equals(items.get(i).getAction()))
+                    at[0] = i;
+            return at[0] >= 0;
+        });
+        nav.scrollToPosition(at[0]);
+        Host.advance(100);
+        nav.findViewHolderForAdapterPosition(at[0]).itemView.performClick();
     }
 
     /** Every visible text on the screen, in layout order. */

@@ -28,10 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import co.dalnetro.iptv.adapters.MainNavAdapter;
 import co.dalnetro.iptv.app.AppManager;
 import co.dalnetro.iptv.models.Channel;
-import co.dalnetro.iptv.models.MainNavItem;
 import co.dalnetro.iptv.ui.activities.ChannelsActivity;
 import co.dalnetro.iptv.ui.activities.MainActivity;
 import co.dalnetro.iptv.ui.activities.SettingsNewActivity;
@@ -187,7 +185,7 @@ public class LiveTvTest {
             assertEquals(View.GONE, run.getVisibility());
 
             a.finish();
-            ChannelsActivity again = home(main, "ChannelsActivity", ChannelsActivity.class);
+            ChannelsActivity again = Host.home(main, "ChannelsActivity", ChannelsActivity.class);
             Host.advance(100);
             assertEquals("1 News One|2 World 24|3 Sport Max|4 Goal TV", tiles(grid(again)));
         } finally {
@@ -220,8 +218,8 @@ public class LiveTvTest {
     @Test
     public void parentalLockAsksForAPasswordAndLocksChannels() {
         MainActivity main = Host.login();
-        SettingsNewActivity settings = home(main, "SettingsActivity", SettingsNewActivity.class);
-        clickNav(settings, "PA_CONTROL");
+        SettingsNewActivity settings = Host.home(main, "SettingsActivity", SettingsNewActivity.class);
+        Host.clickNav(settings, "PA_CONTROL");
         AlertDialog set = (AlertDialog) ShadowDialog.getLatestDialog();
         set.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(settings.getString(R.string.invalid_password), ShadowToast.getTextOfLatestToast());
@@ -242,7 +240,7 @@ public class LiveTvTest {
         list.dismiss();
 
         // with a password set it is checked first
-        clickNav(settings, "PA_CONTROL");
+        Host.clickNav(settings, "PA_CONTROL");
         AlertDialog check = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) check.findViewById(R.id.et_password)).setText("9999");
         check.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -273,32 +271,10 @@ public class LiveTvTest {
     // ---------------------------------------------------------------- helpers
 
     private static ChannelsActivity channels(MainActivity main) {
-        ChannelsActivity a = home(main, "ChannelsActivity", ChannelsActivity.class);
+        ChannelsActivity a = Host.home(main, "ChannelsActivity", ChannelsActivity.class);
         Host.await(() -> grid(a).getCount() == 4);
         Host.advance(100);
         return a;
-    }
-
-    /** Clicks the home item with this action and returns the screen it opens. */
-    static <T extends Activity> T home(Activity main, String action, Class<T> expected) {
-        clickNav(main, action);
-        return Host.next(main, expected);
-    }
-
-    static void clickNav(Activity screen, String action) {
-        RecyclerView nav = screen.findViewById(sy.sawaisp.sawatv.R.id.recycler_nav);
-        int[] at = {-1};
-        Host.await(() -> {
-            Host.advance(100);
-            List<MainNavItem> items = nav.getAdapter() == null ? null : ((MainNavAdapter) nav.getAdapter()).getItems();
-            for (int i = 0; items != null && i < items.size(); i++)
-                if (action.equals(items.get(i).getAction()))
-                    at[0] = i;
-            return at[0] >= 0;
-        });
-        nav.scrollToPosition(at[0]);
-        Host.advance(100);
-        nav.findViewHolderForAdapterPosition(at[0]).itemView.performClick();
     }
 
     private static View menu(ChannelsActivity a) {

@@ -22,7 +22,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 
-import co.dalnetro.iptv.adapters.MainNavAdapter;
 import co.dalnetro.iptv.models.music.Singer;
 import co.dalnetro.iptv.ui.activities.MainActivity;
 import co.dalnetro.iptv.ui.activities.MusicGridActivity;
@@ -46,15 +45,7 @@ public class RadioMusicTest {
 
     /** Logs in, clicks the home item with this action and returns the screen it opens. */
     static <T extends Activity> T home(String action, Class<T> screen) {
-        MainActivity main = Host.login();
-        RecyclerView nav = main.findViewById(R.id.recycler_nav);
-        MainNavAdapter adapter = (MainNavAdapter) nav.getAdapter();
-        until(() -> adapter.getItemCount() > 0);
-        int at = 0;
-        while (!adapter.getItems().get(at).getAction().equals(action))
-            at++;
-        click(nav, at);
-        return Host.next(main, screen);
+        return Host.home(Host.login(), action, screen);
     }
 
     /** Clicks the list's item at this position, as laid out on the screen. */
