@@ -136,6 +136,17 @@ public class RadioMusicTest {
     }
 
     @Test
+    public void radioLeftBeforeTheFirstStationStartsPlaysNothing() {
+        Host.login();
+        ActivityController<RadioActivity> controller = Robolectric.buildActivity(RadioActivity.class).setup();
+        RadioActivity radio = controller.get();
+        Host.await(() -> radio.findViewById(R.id.view_nav).getVisibility() == View.VISIBLE);
+        controller.pause().stop().destroy();
+        Host.advance(1000);
+        assertNull(radioStream(radio));
+    }
+
+    @Test
     public void radioClosedBeforeTheAnswerArrivesDoesNotCrash() throws Exception {
         Host.login();
         ActivityController<RadioActivity> controller = Robolectric.buildActivity(RadioActivity.class).create();

@@ -210,6 +210,8 @@ class RadioActivity : AppActivity(), RadioView {
 
         // Items are set and playback begins 500 ms later, not during this call.
         findViewById<RecyclerView>(R.id.recycler_nav).postDelayed(Runnable {
+            // a screen left within these 500 ms plays nothing
+            if (isDestroyed) return@Runnable
             mAdapter.setItems(items)
 
             findViewById<RecyclerView>(R.id.recycler_nav).requestFocus()
