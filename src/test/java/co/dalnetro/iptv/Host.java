@@ -145,7 +145,9 @@ public final class Host {
             return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
-            if (text.length() > 0)
+            if (view instanceof android.widget.CompoundButton)
+                out.append(((android.widget.CompoundButton) view).isChecked() ? "[x] " : "[ ] ");
+            if (text.length() > 0 || view instanceof android.widget.CompoundButton)
                 out.append(text).append('\n');
         }
         if (view instanceof ViewGroup)
