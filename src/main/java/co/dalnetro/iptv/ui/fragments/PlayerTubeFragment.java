@@ -138,7 +138,10 @@ public class PlayerTubeFragment extends Fragment {
 
             // CLOSE must be sent before current_media is replaced, because it reads the previous
             // media.
-            releasePlayers();
+            if (current_media != null)
+                presenter.sendActivity(PlayerPresenter.ActivityType.CLOSE,
+                        current_media.isVod ? PlayerPresenter.SourceType.VOD : PlayerPresenter.SourceType.CHANNEL,
+                        current_media.id);
             current_media = m;
             presenter.sendActivity(PlayerPresenter.ActivityType.OPEN,
                     current_media.isVod ? PlayerPresenter.SourceType.VOD : PlayerPresenter.SourceType.CHANNEL,
@@ -161,7 +164,7 @@ public class PlayerTubeFragment extends Fragment {
                     // effectively final value.
                     UriType finalUri_type = uri_type;
                     // Runs only after the password check passes and uses the VideoView player. The
-                    // return skips startExoPlayer.
+                    // return skips releasePlayers and startExoPlayer.
                     PasswordDialog.INSTANCE.check(getActivity(), () -> {
                         startVideoViewPlayer(finalUri_type, uri);
                         showChannelName(m.getDisplayName());
@@ -171,6 +174,7 @@ public class PlayerTubeFragment extends Fragment {
                 }
                 showChannelName(m.getDisplayName());
             }
+            releasePlayers();
             // ExoPlayer is tried first. Its onError switches to the VideoView player.
             startExoPlayer(uri_type, uri);
         }
