@@ -19,25 +19,18 @@ import java.net.URL;
 
 /**
  * Downloads the new version saved by AppManager.checkUpdate (SharedPreferencesUtils
- * latestVersionUrl) into the app's external Downloads folder, showing the progress in a snackbar.
+ * latestVersionUrl) into the app's external Downloads folder and tells the result in a snackbar.
  */
-public class DownloadNewVersion extends AsyncTask<String, Integer, File> {
+public class DownloadNewVersion extends AsyncTask<String, Void, File> {
     private static final String FILE_NAME = "update.apk";
 
     private final View view;
     private final Context context;
-    private Snackbar snackbar;
 
     public DownloadNewVersion(View decorView) {
         View content = decorView.findViewById(android.R.id.content);
         this.view = content != null ? content : decorView;
         this.context = decorView.getContext().getApplicationContext();
-    }
-
-    @Override
-    protected void onPreExecute() {
-        snackbar = Snackbar.make(view, view.getContext().getString(R.string.downloading_update, 0), Snackbar.LENGTH_INDEFINITE);
-        snackbar.show();
     }
 
     @Override
@@ -57,25 +50,11 @@ public class DownloadNewVersion extends AsyncTask<String, Integer, File> {
             connection.setReadTimeout(30000);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
                 return null;
-            int total = connection.getContentLength();
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
-                long done = 0;
-                int lastPercent = 0;
                 int n;
-                while ((n = in.read(buffer)) != -1) {
-                    if (isCancelled())
-                        return null;
+                while ((n = in.read(buffer)) != -1)
                     out.write(buffer, 0, n);
-                    done += n;
-                    if (total > 0) {
-                        int percent = (int) (done * 100 / total);
-                        if (percent != lastPercent) {
-                            lastPercent = percent;
-                            publishProgress(percent);
-                        }
-                    }
-                }
             }
             return file;
         } catch (IOException e) {
@@ -88,13 +67,7 @@ public class DownloadNewVersion extends AsyncTask<String, Integer, File> {
     }
 
     @Override
-    protected void onProgressUpdate(Integer... values) {
-        snackbar.setText(view.getContext().getString(R.string.downloading_update, values[0]));
-    }
-
-    @Override
     protected void onPostExecute(File file) {
-        snackbar.dismiss();
         if (file != null)
             Snackbar.make(view, view.getContext().getString(R.string.update_downloaded, file.getAbsolutePath()), Snackbar.LENGTH_LONG).show();
         else

@@ -1,12 +1,10 @@
 package co.dalnetro.iptv.models;
 
 import co.dalnetro.iptv.app.AppManager;
+import co.dalnetro.iptv.models.vod.VodFeaturedMedia;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-
-import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * A tile of a navigation row (main screen, settings, language pickers). type is "internal",
@@ -49,16 +47,6 @@ public class MainNavItem {
     @Expose
     @SerializedName("poster_17_10")
     public String poster_17_10;
-
-    static TreeMap<Float, String> sizes = new TreeMap<Float, String>();
-
-    static {
-        sizes.put(1.50f, "3_2");
-        sizes.put(1.3333334f, "4_3");
-        sizes.put(1.7777778f, "16_9");
-        sizes.put(1.6f, "16_10");
-        sizes.put(1.7f, "17_10");
-    }
 
     public MainNavItem() {
     }
@@ -110,34 +98,15 @@ public class MainNavItem {
     }
 
     /**
-     * The poster whose aspect ratio (width / height) is closest to ratio, as in VodFeaturedMedia.
+     * The poster whose aspect ratio (width / height) is closest to ratio, chosen as VodFeaturedMedia chooses.
      */
     public String getPoster(float ratio) {
-        String res = "3_2";
-        float minDiff = Float.MAX_VALUE;
-        for (Map.Entry<Float, String> entry : sizes.entrySet()) {
-            float key = entry.getKey();
-            if (key == ratio) {
-                res = entry.getValue();
-                break;
-            }
-
-            float diff = Math.abs(key - ratio);
-            if (diff < minDiff) {
-                minDiff = diff;
-                res = entry.getValue();
-            }
-        }
-        switch (res) {
-            case "4_3":
-                return poster_4_3;
-            case "16_9":
-                return poster_16_9;
-            case "16_10":
-                return poster_16_10;
-            case "17_10":
-                return poster_17_10;
-        }
-        return poster_3_2;
+        VodFeaturedMedia posters = new VodFeaturedMedia();
+        posters.poster_3_2 = poster_3_2;
+        posters.poster_4_3 = poster_4_3;
+        posters.poster_16_9 = poster_16_9;
+        posters.poster_16_10 = poster_16_10;
+        posters.poster_17_10 = poster_17_10;
+        return posters.getPoster(ratio);
     }
 }
