@@ -84,6 +84,13 @@ public class HomeTest {
         assertEquals(12, pager.getAdapter().getCount());
         radio.requestFocus();
         assertEquals(3, pager.getCurrentItem());
+        // the strip's arrows: more to the end only, then more to the start only
+        View start = home.findViewById(R.id.image_arrow_start), end = home.findViewById(R.id.image_arrow_end);
+        assertEquals(View.GONE, start.getVisibility());
+        assertEquals(View.VISIBLE, end.getVisibility());
+        item(home, "org.example.weather");
+        assertEquals(View.VISIBLE, start.getVisibility());
+        assertEquals(View.GONE, end.getVisibility());
 
         String[][] targets = {{"ChannelsActivity", ChannelsActivity.class.getName()},
                 {"RadioActivity", RadioActivity.class.getName()},

@@ -137,7 +137,7 @@ public class LiveTvTest {
     }
 
     @Test
-    public void aLaterLaunchPlaysTheStoredChannelFromTheCacheWithOneSetOfTabs() {
+    public void aLaterLaunchPlaysTheStoredChannelFromTheCacheWithOneSetOfTabsAndZapsFromIt() {
         MainActivity main = Host.login();
         ChannelsActivity first = channels(main);
         Host.advance(600);
@@ -148,6 +148,10 @@ public class LiveTvTest {
         Host.advance(600);
         assertEquals(url(grid(again), 2), playing(again));
         assertEquals("All Channels|Favourites|News|Sports", tabs(again));
+        // OK on it goes full screen, and zapping goes on from it
+        click(grid(again), 2);
+        key(again, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(url(grid(again), 3), playing(again));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.glide.slider.library.SliderLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,12 +35,19 @@ import static org.junit.Assert.assertTrue;
 public class VodHomeTest {
 
     @Test
+    @Config(qualifiers = "w960dp-h540dp-land")
     public void homeListsShowTheSlidesAndTheTypesRowsAndOpenDetails() {
         VODsActivity home = page(VODsActivity.class, "demo");
         SliderLayout slider = home.findViewById(R.id.vodSlider);
         Host.await(() -> slider.mViewPager.getAdapter() != null && slider.mViewPager.getAdapter().getCount() == 2);
         RecyclerView lists = home.findViewById(R.id.mediaListsRV);
         Host.await(() -> Host.texts(lists).contains("Action"));
+        RecyclerView latest = row(lists, home.getString(R.string.vod_latest_movies));
+        int shown = 0;
+        for (int i = 0; i < latest.getChildCount(); i++)
+            if (latest.getChildAt(i).getRight() <= latest.getWidth())
+                shown++;
+        assertTrue("tiles side by side: " + shown, shown > 1);
         slider.getCurrentSlider().getView().performClick();
         assertEquals("The Long Road", title(Host.next(home, VODsMediaItemActivity.class)));
         row(lists, "Action").findViewHolderForAdapterPosition(0).itemView.performClick();

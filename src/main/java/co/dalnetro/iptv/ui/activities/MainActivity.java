@@ -524,6 +524,16 @@ public class MainActivity extends AppActivity implements MainView {
     }
 
     private void checkArrows(LinearLayoutManager llm) {
+        arrowEnd.setVisibility(View.VISIBLE);
+        arrowStart.setVisibility(View.VISIBLE);
+
+        int last = llm.findLastVisibleItemPosition();
+        if (last == mAdapter.getItemCount() - 1) {
+            arrowEnd.setVisibility(View.GONE);
+            return;
+        }
+        int currentFirstVisible = llm.findFirstVisibleItemPosition();
+        if (currentFirstVisible == 0) arrowStart.setVisibility(View.GONE);
     }
 
 }

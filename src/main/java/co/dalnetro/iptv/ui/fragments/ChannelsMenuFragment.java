@@ -435,6 +435,7 @@ public class ChannelsMenuFragment extends Fragment implements ChannelsMenuView {
                         channels_grid.setSelection(i1);
                         channels_grid.requestFocus();
                         currentChannel= channelList.get(i1);
+                        currentChannelPosition = i1;
                         // A second focus request after 1000 ms, when scrolling is done, goes to
                         // the selected cell view.
                         Handler handler = new Handler();
@@ -622,6 +623,7 @@ public class ChannelsMenuFragment extends Fragment implements ChannelsMenuView {
                     channels_grid.setSelection(i1);
                     channels_grid.requestFocus();
                     currentChannel= channels.get(i1);
+                    currentChannelPosition = i1;
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
