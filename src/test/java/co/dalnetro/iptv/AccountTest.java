@@ -1,6 +1,7 @@
 package co.dalnetro.iptv;
 
 import android.content.Intent;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -12,10 +13,13 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,6 +83,29 @@ public class AccountTest {
         Host.await(() -> rows(account, HistorySubscriptionsFragment.class).equals("Sports add-on"));
     }
 
+    /** AccountActivity as the host starts it, counting the balances it is handed. */
+    public static class WatchedAccount extends AccountActivity {
+        int balances;
+
+        @Override
+        public void changeBalance(int b) {
+            super.changeBalance(b);
+            balances++;
+        }
+    }
+
+    @Test
+    public void aClosedAccountScreenAsksTheServerNoMore() throws InterruptedException {
+        Host.login();
+        ActivityController<WatchedAccount> screen = Robolectric.buildActivity(WatchedAccount.class, new Intent()).setup();
+        Host.await(() -> screen.get().balances == 1);
+        screen.pause().stop().destroy();
+        Host.advance(10 * 60 * 1000 + 100);
+        Thread.sleep(300);      // an answer would be in by then
+        Host.advance(100);
+        assertEquals(1, screen.get().balances);
+    }
+
     @Test
     public void userWithoutCurrentSubscriptionsSeesTheEmptyViewFromMyAccount() {
         MainActivity main = Host.login("late", "late");
@@ -118,10 +145,12 @@ public class AccountTest {
 
     @Test
     public void newsPageShowsTheHtmlOfItsExtra() {
-        String html = "<html><body><h1>Night Harbor</h1><p>Now on VOD.</p></body></html>";
+        String html = "<html><body><h1 style=\"color:#c00\">Night Harbor</h1><p>Now on VOD, 100% free.</p></body></html>";
         NewsActivity news = Host.start(NewsActivity.class, new Intent().putExtra("news", html));
         WebView page = news.findViewById(R.id.news);
-        assertEquals(html, shadowOf(page).getLastLoadData().data);
+        // base64, so that '#' and '%' reach the page as they are
+        assertEquals("base64", shadowOf(page).getLastLoadData().encoding);
+        assertEquals(html, new String(Base64.decode(shadowOf(page).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8));
         assertEquals("text/html; charset=UTF-8", shadowOf(page).getLastLoadData().mimeType);
     }
 }

@@ -34,6 +34,7 @@ import java.time.ZoneOffset;
 import co.dalnetro.iptv.customViews.epg.EPG;
 import co.dalnetro.iptv.ui.activities.EpgActivity;
 import co.dalnetro.iptv.ui.activities.EpgView;
+import co.dalnetro.iptv.ui.activities.MainActivity;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -62,16 +63,19 @@ public class EpgTest {
     }
 
     @Test
+    public void guideListWithoutTheServerStopsLoading() throws IOException {
+        StubServer own = StubServer.start(0);
+        Host.onOwnServer(own, () -> {
+            MainActivity main = Host.login();
+            own.stop();
+            EpgView guide = Host.home(main, "EpgActivity", EpgView.class);
+            Host.await(() -> guide.findViewById(R.id.loading2).getVisibility() == android.view.View.GONE);
+        });
+    }
+
+    @Test
     public void guideGridDrawsMovesWithTheDpadAndNamesWhatIsClicked() throws IOException {
-        String server = "127.0.0.1:" + Host.server().port();
-        StubServer tall = tallGuide();
-        System.setProperty("iptv.server", "127.0.0.1:" + tall.port());
-        try {
-            guideGrid();
-        } finally {
-            System.setProperty("iptv.server", server);
-            tall.stop();
-        }
+        Host.onOwnServer(tallGuide(), this::guideGrid);
     }
 
     private void guideGrid() {

@@ -84,6 +84,8 @@ public class HomeTest {
         assertEquals(12, pager.getAdapter().getCount());
         radio.requestFocus();
         assertEquals(3, pager.getCurrentItem());
+        // the background page shows the item's picture
+        Host.await(() -> ((android.widget.ImageView) pager.getChildAt(0)).getDrawable() != null);
         // the strip's arrows: more to the end only, then more to the start only
         View start = home.findViewById(R.id.image_arrow_start), end = home.findViewById(R.id.image_arrow_end);
         assertEquals(View.GONE, start.getVisibility());
@@ -113,6 +115,8 @@ public class HomeTest {
         PackageInfo app = new PackageInfo();
         app.packageName = "org.example.weather";
         shadowOf(home.getPackageManager()).installPackage(app);
+        // installed without a launcher screen: nothing to start
+        assertNull(click(home, item(home, "org.example.weather")));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName);
         ResolveInfo main = new ResolveInfo();
         main.activityInfo = new ActivityInfo();

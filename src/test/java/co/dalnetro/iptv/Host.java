@@ -61,6 +61,18 @@ public final class Host {
         return server;
     }
 
+    /** Runs the steps with the app pointed at a server of the test's own, stopped afterwards. */
+    public static void onOwnServer(StubServer own, Runnable steps) {
+        String shared = "127.0.0.1:" + server().port();
+        System.setProperty("iptv.server", "127.0.0.1:" + own.port());
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("iptv.server", shared);
+            own.stop();
+        }
+    }
+
     /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -2,6 +2,7 @@ package co.dalnetro.iptv;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +19,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +41,8 @@ import server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +153,8 @@ public class LiveTvTest {
         Host.advance(600);
         assertEquals(url(grid(again), 2), playing(again));
         assertEquals("All Channels|Favourites|News|Sports", tabs(again));
+        TabLayout expanded = again.findViewById(R.id.channels_menu_fragment_frame_expanded).findViewById(R.id.tabs);
+        assertEquals(4, expanded.getTabCount());
         // OK on it goes full screen, and zapping goes on from it
         click(grid(again), 2);
         key(again, KeyEvent.KEYCODE_DPAD_UP);
@@ -172,16 +179,40 @@ public class LiveTvTest {
     }
 
     @Test
-    public void whenTheServerGoesDownTheStatusIconTurnsAndTheCachedListStays() throws IOException {
-        String shared = "127.0.0.1:" + Host.server().port();
+    public void whenNeitherPlayerCanPlayAChannelNeitherStartsAgain() {
+        ChannelsActivity a = channels(Host.login());
+        Host.advance(600);
+        VideoView video = a.findViewById(R.id.video_view);
+        Host.await(() -> url(grid(a), 0).equals(shadowOf(video).getVideoURIString()));
+        PlayerView exo = a.findViewById(R.id.player_view);
+        com.google.android.exoplayer2.Player failed = exo.getPlayer();
+        shadowOf(video).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertSame(failed, exo.getPlayer());
+    }
+
+    @Test
+    public void whenTheServerGoesDownTheStatusIconTurnsEvenAfterABreakAndTheCachedListStays() throws IOException {
         StubServer own = StubServer.start(0);
-        System.setProperty("iptv.server", "127.0.0.1:" + own.port());
-        try {
+        Host.onOwnServer(own, () -> {
             MainActivity main = Host.login();
-            ChannelsActivity a = channels(main);
+            Host.clickNav(main, "ChannelsActivity");
+            ActivityController<ChannelsActivity> screen = Robolectric.buildActivity(ChannelsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            ChannelsActivity a = screen.get();
+            Host.await(() -> grid(a).getCount() == 4);
             View run = a.findViewById(R.id.service_run), stop = a.findViewById(R.id.service_stop);
             Host.await(() -> run.getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, stop.getVisibility());
+            Host.advance(600);
+            PlayerView exo = a.findViewById(R.id.player_view);
+            com.google.android.exoplayer2.Player before = exo.getPlayer();
+
+            // a break in the background: the first channel plays again when detection comes to it
+            screen.pause().stop();
+            screen.restart().resume();
+            menu(a).findViewById(R.id.detection).performClick();
+            Host.advance(100);
+            assertNotSame(before, exo.getPlayer());
+            assertEquals(url(grid(a), 0), playing(a));
 
             own.stop();
             Host.advance(10000);
@@ -192,10 +223,7 @@ public class LiveTvTest {
             ChannelsActivity again = Host.home(main, "ChannelsActivity", ChannelsActivity.class);
             Host.advance(100);
             assertEquals("1 News One|2 World 24|3 Sport Max|4 Goal TV", tiles(grid(again)));
-        } finally {
-            System.setProperty("iptv.server", shared);
-            own.stop();
-        }
+        });
     }
 
     @Test
@@ -258,9 +286,12 @@ public class LiveTvTest {
         Host.advance(600);
         assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.image_lock).getVisibility());
         assertEquals(View.GONE, grid.getChildAt(1).findViewById(R.id.image_lock).getVisibility());
-        click(grid, 2);
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         VideoView video = a.findViewById(R.id.video_view);
+        // the stub stream is no video: ExoPlayer gives up and the VideoView plays the first channel
+        Host.await(() -> url(grid, 0).equals(shadowOf(video).getVideoURIString()));
+        click(grid, 2);
+        assertEquals(View.GONE, video.getVisibility());
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) ask.findViewById(R.id.et_password)).setText("0000");
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(settings.getString(R.string.invalid_password), ShadowToast.getTextOfLatestToast());

@@ -12,9 +12,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +44,7 @@ import co.dalnetro.iptv.vod.ui.activities.VODsSearchActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -199,6 +204,40 @@ public class VodTest {
         Host.await(() -> resumeShown(player));
         assertTrue(Host.server().seenOf("demo").contains(2111));
         player.finish();
+    }
+
+    @Test
+    public void resumePositionsKeepTheTenLatestShows() {
+        for (int id = 1; id <= 12; id++)
+            SharedPreferencesUtils.saveLatestPlayedPosition(new LatestPlayedPosition(id, 60000, 0));
+        assertNotNull(SharedPreferencesUtils.getLatestPlayedPosition(11));
+        assertNull(SharedPreferencesUtils.getLatestPlayedPosition(2));
+    }
+
+    @Test
+    public void leavingAnEpisodeBeforeItsSeasonArrivesIsQuiet() throws InterruptedException {
+        VODsMediaItemActivity series = details("series", 0);
+        RecyclerView episodes = series.findViewById(R.id.vodEpisodeRV);
+        Host.await(() -> episodes.getAdapter().getItemCount() >= 2);
+        episodes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Leaver leaver = new Leaver();
+        leaver.screen = Robolectric.buildActivity(PlayerActivity.class, shadowOf(series).getNextStartedActivity()).setup();
+        EventBus.getDefault().register(leaver);
+        Host.advance(600);
+        Thread.sleep(300);      // the season's answer is in by then
+        Host.advance(100);
+        assertFalse(resumeShown(leaver.screen.get()));
+    }
+
+    /** Leaves the player right after it took the posted media and asked for its season. */
+    public static class Leaver {
+        ActivityController<PlayerActivity> screen;
+
+        @Subscribe(priority = -1)
+        public void onEvent(Media media) {
+            EventBus.getDefault().unregister(this);
+            screen.pause().stop();
+        }
     }
 
     @Test

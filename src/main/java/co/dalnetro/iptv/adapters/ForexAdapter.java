@@ -39,8 +39,8 @@ public class ForexAdapter extends RecyclerView.Adapter implements View.OnClickLi
         this.displayList = new ArrayList<>(displayList);
         this.activity = activity;
         this.recyclerView = recyclerView;
-        // Starts the loop at construction. It reposts itself after every tick, and nothing in this
-        // class stops it.
+        // Starts the loop at construction. It reposts itself after every tick until the activity
+        // is destroyed.
         browseList();
     }
 
@@ -117,6 +117,8 @@ public class ForexAdapter extends RecyclerView.Adapter implements View.OnClickLi
      */
     private void browseList() {
         handler.postDelayed(() -> {
+            if (activity.isDestroyed())
+                return;
             if (getItemCount() != 0) {
                 int previousActivePosition = currentActivePosition;
                 currentActivePosition = (currentActivePosition + 1) % getItemCount();

@@ -52,7 +52,8 @@ public class NewsAdapter extends RecyclerView.Adapter implements View.OnClickLis
     }
 
     public void changeList(List<News> list) {
-        displayList = list;
+        displayList = new ArrayList<>(list);
+        currentActivePosition = 0;
         notifyDataSetChanged();
     }
 
@@ -107,6 +108,9 @@ public class NewsAdapter extends RecyclerView.Adapter implements View.OnClickLis
 
         final Runnable r = new Runnable() {
             public void run() {
+                // Ends once the screen is gone
+                if (activity.isDestroyed())
+                    return;
                 // With an empty list nothing moves, but the loop still reschedules itself. With 5
                 // items, position 4 advances to (4 + 1) % 5 = 0.
                 if (getItemCount() != 0) {

@@ -44,7 +44,7 @@ public class EpgViewPresenter {
 
             @Override
             public void onFailure(Call<List<EPGChannel>> call, Throwable t) {
-
+                epgView.hideLoading();
             }
         });
     }

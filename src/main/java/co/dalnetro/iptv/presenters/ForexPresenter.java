@@ -32,6 +32,8 @@ public class ForexPresenter {
         AppManager.getInstance().getAppApi().getForexUi().enqueue(new Callback<List<Forex>>() {
             @Override
             public void onResponse(Call<List<Forex>> call, Response<List<Forex>> response) {
+                if (view == null)
+                    return;
                 List<Forex> forexs = response.body();
                 if (forexs !=null && response.isSuccessful()) {
                     view.changeForex(forexs);
@@ -43,8 +45,18 @@ public class ForexPresenter {
 
             @Override
             public void onFailure(Call<List<Forex>> call, Throwable t) {
+                if (view == null)
+                    return;
                 view.hideLoading();
             }
         });
+    }
+
+    /**
+     * Drops the view and stops the refresh loop. Call this when the view goes away.
+     */
+    public void release(){
+        view = null;
+        handler.removeCallbacksAndMessages(null);
     }
 }

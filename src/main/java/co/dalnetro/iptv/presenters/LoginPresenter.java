@@ -83,7 +83,7 @@ public class LoginPresenter {
 
 
                     AppManager.getInstance().getAppSettings().setUserId(user_id);
-                    AppManager.getInstance().updateToken(data.get("token").getAsString());
+                    AppManager.getInstance().updateToken(Token);
                     AppManager.getInstance().getAppSettings().setLoggedIn();
                     if(view.getRememberMe()) {
                         AppManager.getInstance().getAppSettings().setRememberMe(true);

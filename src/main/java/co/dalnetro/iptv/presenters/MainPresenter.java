@@ -27,8 +27,6 @@ public class MainPresenter {
         String alias = view.getAlias();
         if (alias.isEmpty())
             alias = "like";
-        else
-            alias = "";
 
         AppManager.getInstance().getAppApi().getNavItems(alias).enqueue(new Callback<List<MainNavItem>>() {
             @Override

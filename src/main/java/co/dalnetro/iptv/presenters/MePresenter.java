@@ -33,6 +33,8 @@ public class MePresenter {
         AppManager.getInstance().getAppApi().getMe().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (view == null)
+                    return;
                 JsonObject jsonObject = response.body();
                 if (jsonObject !=null && response.isSuccessful()) {
                     JsonObject object = jsonObject.get("user").getAsJsonObject();
@@ -46,8 +48,18 @@ public class MePresenter {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (view == null)
+                    return;
                 view.hideLoading();
             }
         });
+    }
+
+    /**
+     * Drops the view and stops the refresh loop. Call this when the view goes away.
+     */
+    public void release(){
+        view = null;
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -28,6 +28,8 @@ public class MessagesPresenter {
         AppManager.getInstance().getAppApi().getMessagesItems().enqueue(new Callback<List<Message>>() {
             @Override
             public void onResponse(Call<List<Message>> call, Response<List<Message>> response) {
+                if (view == null)
+                    return;
                 List<Message> messages = response.body();
                 if (messages !=null && response.isSuccessful()) {
                     Log.d("mDebug", String.valueOf(messages));
@@ -46,6 +48,8 @@ public class MessagesPresenter {
 
             @Override
             public void onFailure(Call<List<Message>> call, Throwable t) {
+                if (view == null)
+                    return;
                 view.hideLoading();
                 if(t!=null) {
                     if(t instanceof ConnectException) {

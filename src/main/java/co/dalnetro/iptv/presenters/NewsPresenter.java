@@ -32,6 +32,8 @@ public class NewsPresenter {
         AppManager.getInstance().getAppApi().getNewsUi().enqueue(new Callback<List<News>>() {
             @Override
             public void onResponse(Call<List<News>> call, Response<List<News>> response) {
+                if (view == null)
+                    return;
                 List<News> news = response.body();
                 if (news!=null && response.isSuccessful()) {
                     view.changeNews(news);
@@ -43,8 +45,18 @@ public class NewsPresenter {
 
             @Override
             public void onFailure(Call<List<News>> call, Throwable t) {
+                if (view == null)
+                    return;
                 view.hideLoading();
             }
         });
+    }
+
+    /**
+     * Drops the view and stops the refresh loop. Call this when the view goes away.
+     */
+    public void release(){
+        view = null;
+        handler.removeCallbacksAndMessages(null);
     }
 }

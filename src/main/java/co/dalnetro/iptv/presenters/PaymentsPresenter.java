@@ -46,6 +46,8 @@ public class PaymentsPresenter {
         AppManager.getInstance().getAppApi().getPayments().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (view == null)
+                    return;
                 JsonObject body = response.body();
 
                 // A missing body or an error status goes through onFailure so loading is still
@@ -74,8 +76,18 @@ public class PaymentsPresenter {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (view == null)
+                    return;
                 view.hideLoading();
             }
         });
+    }
+
+    /**
+     * Drops the view and stops the refresh loop. Call this when the view goes away.
+     */
+    public void release(){
+        view = null;
+        handler.removeCallbacksAndMessages(null);
     }
 }

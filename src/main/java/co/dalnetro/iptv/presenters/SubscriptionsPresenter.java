@@ -50,6 +50,8 @@ public class SubscriptionsPresenter {
         AppManager.getInstance().getAppApi().getSubscriptions(this.type).enqueue(new Callback<ServerResponse<List<Subscription>>>() {
             @Override
             public void onResponse(Call<ServerResponse<List<Subscription>>> call, Response<ServerResponse<List<Subscription>>> response) {
+                if (view == null)
+                    return;
                 // A null body skips the view update but still hides loading below.
                 if (response.body() != null) {
                     List<Subscription> subscriptions = response.body().getData();
@@ -68,8 +70,18 @@ public class SubscriptionsPresenter {
 
             @Override
             public void onFailure(Call<ServerResponse<List<Subscription>>> call, Throwable t) {
+                if (view == null)
+                    return;
                 view.hideLoading();
             }
         });
+    }
+
+    /**
+     * Drops the view and stops the refresh loop. Call this when the view goes away.
+     */
+    public void release(){
+        view = null;
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -39,6 +39,8 @@ public class WeatherPresenter {
         AppManager.getInstance().getAppApi().getWeather(AppManager.getInstance().getAppSettings().getCity()).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (view == null)
+                    return;
                 JsonObject body = response.body();
 
                 // Expects main.temp, a non-empty weather array with an icon, and name. A missing
@@ -58,6 +60,8 @@ public class WeatherPresenter {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (view == null)
+                    return;
                 view.hideLoading();
             }
         });

@@ -621,7 +621,8 @@ public class Helpers {
     public static void openApp(AppCompatActivity context, String packageName) {
         if (appInstalledOrNot(context, packageName)) {
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-            context.startActivity(launchIntent);
+            if (launchIntent != null)
+                context.startActivity(launchIntent);
         } else {
             try {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
@@ -783,7 +784,7 @@ public class Helpers {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         float screenWidthDp = displayMetrics.widthPixels / displayMetrics.density;
         int noOfColumns = (int) (screenWidthDp / columnWidthDp + 0.5);
-        return noOfColumns < 6 ? noOfColumns : 7;
+        return noOfColumns < 7 ? noOfColumns : 7;
     }
 
     /**

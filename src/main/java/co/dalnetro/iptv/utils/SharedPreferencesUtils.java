@@ -42,12 +42,13 @@ public class SharedPreferencesUtils {
             }
         }
         if (!isFound) {
-            // The list is capped at 10 entries. Once it is full, an unseen show overwrites the
-            // entry at index 0 rather than growing the list.
+            // The list is capped at 10 entries. Once it is full, an unseen show drops the oldest
+            // entry, at index 0, and is added last.
             if (latestPlayedPositionList.size() < 10) {
                 latestPlayedPositionList.add(latestPlayedPosition);
             } else {
-                latestPlayedPositionList.set(0, latestPlayedPosition);
+                latestPlayedPositionList.remove(0);
+                latestPlayedPositionList.add(latestPlayedPosition);
             }
         }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(AppManager.getInstance());

@@ -99,6 +99,12 @@ public class AccountActivity extends AppActivity implements MeView {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.release();
+    }
+
+    @Override
     public void showLoading() {
 
     }

@@ -47,6 +47,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -393,13 +394,13 @@ public class MainActivity extends AppActivity implements MainView {
     }
 
     /**
-     * Reads "data_roaming" from Settings.System before API 17 and from Settings.Global from API 17
+     * Reads "data_roaming" from Settings.Secure before API 17 and from Settings.Global from API 17
      * on. A missing setting counts as 0, and any exception returns false.
      */
     public boolean isDataRoamingEnabled() {
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
-                return (Settings.System.getInt(getApplicationContext().getContentResolver(), "data_roaming", 0) == 1);
+                return (Settings.Secure.getInt(getApplicationContext().getContentResolver(), "data_roaming", 0) == 1);
             else
                 return (Settings.Global.getInt(getApplicationContext().getContentResolver(), "data_roaming", 0) == 1);
         } catch (Exception ex) {
@@ -506,6 +507,7 @@ public class MainActivity extends AppActivity implements MainView {
         public Object instantiateItem(ViewGroup container, int position) {
             MainNavItem item = items.get(position);
             ImageView view = (ImageView) LayoutInflater.from(context).inflate(co.dalnetro.iptv.R.layout.view_nav_main_item, container, false);
+            Picasso.with(context).load(item.getPoster(Helpers.getRatio(container))).into(view);
             container.addView(view);
             return view;
         }

@@ -2,6 +2,7 @@ package co.dalnetro.iptv.ui.activities;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Base64;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,6 +13,8 @@ import butterknife.ButterKnife;
 import co.dalnetro.iptv.R;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import java.nio.charset.StandardCharsets;
 
 public class NewsActivity extends AppCompatActivity {
 
@@ -36,8 +39,8 @@ public class NewsActivity extends AppCompatActivity {
         news.clearCache(true);
         news.loadUrl("about:blank");
         news.reload();
-        // The charset is given in the MIME type.
-        news.loadData(data, "text/html; charset=UTF-8", null);
+        // The charset is given in the MIME type; base64 keeps '#' and '%' in the HTML as they are.
+        news.loadData(Base64.encodeToString(data.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=UTF-8", "base64");
     }
 
 }

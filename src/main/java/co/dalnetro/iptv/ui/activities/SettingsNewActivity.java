@@ -40,6 +40,8 @@ import co.dalnetro.iptv.utils.Helpers;
 import co.dalnetro.iptv.views.MainView;
 import co.dalnetro.iptv.vod.presenters.SettingsPresenter;
 
+import com.squareup.picasso.Picasso;
+
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Collections;
@@ -393,6 +395,7 @@ public class SettingsNewActivity extends AppCompatActivity implements MainView {
 
             ImageView imageView = (ImageView) LayoutInflater.from(context)
                     .inflate(co.dalnetro.iptv.R.layout.view_nav_main_item, container, false);
+            Picasso.with(context).load(item.getPoster(Helpers.getRatio(container))).into(imageView);
             container.addView(imageView);
             return imageView;
         }

@@ -145,6 +145,9 @@ public class ChannelsFragment extends Fragment {
     public void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+        // After a stop the ping starts again; on the first start it is already scheduled.
+        if (!myHandler.hasCallbacks(runnable))
+            myHandler.post(runnable);
     }
 
     @Override

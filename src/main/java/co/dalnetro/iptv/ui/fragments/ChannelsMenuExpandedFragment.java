@@ -369,6 +369,7 @@ public class ChannelsMenuExpandedFragment extends Fragment implements ChannelsMe
 
         // Tab order is fixed: All at 0, Favourites at 1, then categories in first-seen order; the
         // tab listener relies on index 1.
+        tabsLayout.removeAllTabs();
         tabsLayout.addTab(tabsLayout.newTab().setText(getString(R.string.all_channels)));
         tabsLayout.addTab(tabsLayout.newTab().setTag("fav").setText(getString(R.string.tab_favs)));
 
@@ -454,8 +455,9 @@ public class ChannelsMenuExpandedFragment extends Fragment implements ChannelsMe
             case NEXT_CHANNEL:
                 // Positions refer to the filtered adapter list; stepping stops at the last item
                 // and does not wrap.
-                if (currentChannelPosition > -1 && currentChannelPosition != (adapter.getCount() - 1)) {
+                if (currentChannelPosition > -1 && currentChannelPosition < (adapter.getCount() - 1)) {
                     currentChannelPosition += 1;
+                    currentChannel = (Channel) adapter.getItem(currentChannelPosition);
                     EventBus.getDefault().post(adapter.getItem(currentChannelPosition));
                 }
                 break;
@@ -463,6 +465,7 @@ public class ChannelsMenuExpandedFragment extends Fragment implements ChannelsMe
                 // Stops at the first item and does not wrap.
                 if (currentChannelPosition > -1 && currentChannelPosition != 0) {
                     currentChannelPosition -= 1;
+                    currentChannel = (Channel) adapter.getItem(currentChannelPosition);
                     EventBus.getDefault().post(adapter.getItem(currentChannelPosition));
                 }
                 break;
@@ -476,10 +479,11 @@ public class ChannelsMenuExpandedFragment extends Fragment implements ChannelsMe
 
     @Subscribe
     public void handleNumberEvent(NumberEvent numberEvent) {
-        if (currentChannelPosition != adapter.getCount() - 1) {
+        if (numberEvent.getNumber() > 0 && numberEvent.getNumber() <= adapter.getCount()) {
 
             // Channel numbers are 1-based: number 3 selects adapter index 2.
             currentChannelPosition = numberEvent.getNumber() - 1;
+            currentChannel = (Channel) adapter.getItem(currentChannelPosition);
             EventBus.getDefault().post(adapter.getItem(currentChannelPosition));
 
         }

@@ -429,12 +429,12 @@ public class ChannelsMenuFragment extends Fragment implements ChannelsMenuView {
             // The 500 ms delay lets the grid take the filtered list before the saved channel is
             // selected.
             if(AppManager.getInstance().getAppSettings().getChannel()!=null){
-                for (int i1 = 0; i1 < channelList.size(); i1++) {
-                    if ( channelList.get(i1).getId() == AppManager.getInstance().getAppSettings().getChannel().getId()) {
+                for (int i1 = 0; i1 < adapter.getCount(); i1++) {
+                    if ( ((Channel) adapter.getItem(i1)).getId() == AppManager.getInstance().getAppSettings().getChannel().getId()) {
                         channels_grid.smoothScrollToPosition( i1);
                         channels_grid.setSelection(i1);
                         channels_grid.requestFocus();
-                        currentChannel= channelList.get(i1);
+                        currentChannel= (Channel) adapter.getItem(i1);
                         currentChannelPosition = i1;
                         // A second focus request after 1000 ms, when scrolling is done, goes to
                         // the selected cell view.
@@ -521,8 +521,9 @@ public class ChannelsMenuFragment extends Fragment implements ChannelsMenuView {
                 // Acts only while the menu is hidden and a channel is picked. It stops at the ends
                 // without wrapping, and positions refer to the filtered adapter list.
                 if (currentChannelPosition > -1 && fullScreen) {
-                    if (currentChannelPosition != adapter.getCount() - 1) {
+                    if (currentChannelPosition < adapter.getCount() - 1) {
                         currentChannelPosition++;
+                        currentChannel = (Channel) adapter.getItem(currentChannelPosition);
                         EventBus.getDefault().post(adapter.getItem(currentChannelPosition));
                     }
                 }
@@ -532,6 +533,7 @@ public class ChannelsMenuFragment extends Fragment implements ChannelsMenuView {
                 if (currentChannelPosition > -1 && fullScreen) {
                     if (currentChannelPosition != 0) {
                         currentChannelPosition--;
+                        currentChannel = (Channel) adapter.getItem(currentChannelPosition);
                         EventBus.getDefault().post(adapter.getItem(currentChannelPosition));
                     }
                 }
@@ -589,7 +591,7 @@ public class ChannelsMenuFragment extends Fragment implements ChannelsMenuView {
                // Wraps to 0 after the last item. With 3 channels the index runs -1, 0, 1, 2, 0.
                // With an empty grid the cycle ends and the button colour resets without
                // rescheduling.
-               if ((detecationNumber != adapter.getCount() - 1)) {
+               if ((detecationNumber < adapter.getCount() - 1)) {
                    detecationNumber++;
                } else {
                    detecationNumber = 0;
@@ -618,11 +620,11 @@ public class ChannelsMenuFragment extends Fragment implements ChannelsMenuView {
      */
     public void returnFouce () {
         if(AppManager.getInstance().getAppSettings().getChannel()!=null){
-            for (int i1 = 0; i1 < channels.size(); i1++) {
-                if ( channels.get(i1).getId() == AppManager.getInstance().getAppSettings().getChannel().getId()) {
+            for (int i1 = 0; i1 < adapter.getCount(); i1++) {
+                if ( ((Channel) adapter.getItem(i1)).getId() == AppManager.getInstance().getAppSettings().getChannel().getId()) {
                     channels_grid.setSelection(i1);
                     channels_grid.requestFocus();
-                    currentChannel= channels.get(i1);
+                    currentChannel= (Channel) adapter.getItem(i1);
                     currentChannelPosition = i1;
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {

@@ -77,6 +77,12 @@ public class CurrentSubscriptionsFragment extends Fragment implements Subscripti
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.release();
+    }
+
+    @Override
     public void showLoading() {
         // The empty text stays hidden while loading, so it never shows together with the progress
         // bar.

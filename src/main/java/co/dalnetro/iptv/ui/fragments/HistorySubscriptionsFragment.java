@@ -68,6 +68,12 @@ public class HistorySubscriptionsFragment extends Fragment implements Subscripti
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.release();
+    }
+
+    @Override
     public void showLoading() {
         empty_view.setVisibility(View.GONE);
         loading.setVisibility(View.VISIBLE);

@@ -63,6 +63,8 @@ public class PlayerFragment extends Fragment {
     ExoPlayer exo_player;
     PlayerPresenter presenter;
     Media current_media;
+    /** Set once one player has failed on current_media and the other has taken over. */
+    boolean fell_back;
     /**
      * Used only to schedule hiding the channel name, so clearing all of its callbacks touches
      * nothing else.
@@ -104,9 +106,10 @@ public class PlayerFragment extends Fragment {
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
-        // current_media is not cleared here. Posting the same id again after a restart is
-        // therefore ignored by handleEventBus.
+        // current_media is cleared once its CLOSE is sent, so posting the same id again after a
+        // restart plays it.
         releasePlayers();
+        current_media = null;
     }
 
     /**
@@ -144,6 +147,7 @@ public class PlayerFragment extends Fragment {
             // media's type and id.
             releasePlayers();
             current_media = m;
+            fell_back = false;
             presenter.sendActivity(PlayerPresenter.ActivityType.OPEN,
                     current_media.isVod ? PlayerPresenter.SourceType.VOD : PlayerPresenter.SourceType.CHANNEL,
                     current_media.id);
@@ -177,7 +181,7 @@ public class PlayerFragment extends Fragment {
                 showChannelName(m.getDisplayName());
             }
             // ExoPlayer is the first choice. Its onError switches to the VideoView player with the
-            // same URI.
+            // same URI; when both fail, neither is started again.
             startExoPlayer(uri_type, uri);
         }
     }
@@ -243,7 +247,7 @@ public class PlayerFragment extends Fragment {
     }
 
     /**
-     * On error this switches to ExoPlayer with the same type and URI.
+     * On error this switches to ExoPlayer with the same type and URI, once per media.
      */
     private void startVideoViewPlayer(UriType uri_type, Uri uri){
         video_view_player.setStatusListener(new Player.StatusListener() {
@@ -253,8 +257,11 @@ public class PlayerFragment extends Fragment {
 
             @Override
             public void onError() {
-                // Fall back to the ExoPlayer
-                startExoPlayer(uri_type, uri);
+                // Fall back to the ExoPlayer, unless it has already failed on this media
+                if (!fell_back) {
+                    fell_back = true;
+                    startExoPlayer(uri_type, uri);
+                }
             }
         });
         video_view_player.start(uri_type, uri);
@@ -268,8 +275,11 @@ public class PlayerFragment extends Fragment {
 
             @Override
             public void onError() {
-                // Fall back to the VideoView player
-                startVideoViewPlayer(uri_type, uri);
+                // Fall back to the VideoView player, unless it has already failed on this media
+                if (!fell_back) {
+                    fell_back = true;
+                    startVideoViewPlayer(uri_type, uri);
+                }
             }
         });
         // Reads current_media, so it must be set before this is called. handleEventBus assigns it

@@ -62,6 +62,8 @@ public class PlayerTubeFragment extends Fragment {
     ExoPlayer exo_player;
     PlayerPresenter presenter;
     Media current_media;
+    /** Set once one player has failed on current_media and the other has taken over. */
+    boolean fell_back;
     /**
      * Used only to schedule hiding the channel name, so clearing all of its callbacks touches
      * nothing else.
@@ -138,11 +140,9 @@ public class PlayerTubeFragment extends Fragment {
 
             // CLOSE must be sent before current_media is replaced, because it reads the previous
             // media.
-            if (current_media != null)
-                presenter.sendActivity(PlayerPresenter.ActivityType.CLOSE,
-                        current_media.isVod ? PlayerPresenter.SourceType.VOD : PlayerPresenter.SourceType.CHANNEL,
-                        current_media.id);
+            releasePlayers();
             current_media = m;
+            fell_back = false;
             presenter.sendActivity(PlayerPresenter.ActivityType.OPEN,
                     current_media.isVod ? PlayerPresenter.SourceType.VOD : PlayerPresenter.SourceType.CHANNEL,
                     current_media.id);
@@ -164,7 +164,7 @@ public class PlayerTubeFragment extends Fragment {
                     // effectively final value.
                     UriType finalUri_type = uri_type;
                     // Runs only after the password check passes and uses the VideoView player. The
-                    // return skips releasePlayers and startExoPlayer.
+                    // return skips startExoPlayer.
                     PasswordDialog.INSTANCE.check(getActivity(), () -> {
                         startVideoViewPlayer(finalUri_type, uri);
                         showChannelName(m.getDisplayName());
@@ -174,8 +174,8 @@ public class PlayerTubeFragment extends Fragment {
                 }
                 showChannelName(m.getDisplayName());
             }
-            releasePlayers();
-            // ExoPlayer is tried first. Its onError switches to the VideoView player.
+            // ExoPlayer is tried first. Its onError switches to the VideoView player; when both
+            // fail, neither is started again.
             startExoPlayer(uri_type, uri);
         }
     }
@@ -244,8 +244,11 @@ public class PlayerTubeFragment extends Fragment {
 
             @Override
             public void onError() {
-                // Fall back to the ExoPlayer
-                startExoPlayer(uri_type, uri);
+                // Fall back to the ExoPlayer, unless it has already failed on this media
+                if (!fell_back) {
+                    fell_back = true;
+                    startExoPlayer(uri_type, uri);
+                }
             }
         });
         video_view_player.start(uri_type, uri);
@@ -259,8 +262,11 @@ public class PlayerTubeFragment extends Fragment {
 
             @Override
             public void onError() {
-                // Fall back to the VideoView player
-                startVideoViewPlayer(uri_type, uri);
+                // Fall back to the VideoView player, unless it has already failed on this media
+                if (!fell_back) {
+                    fell_back = true;
+                    startVideoViewPlayer(uri_type, uri);
+                }
             }
         });
         // Reads current_media, which handleEventBus sets before any start.

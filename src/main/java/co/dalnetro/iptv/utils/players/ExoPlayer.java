@@ -85,6 +85,9 @@ public class ExoPlayer extends Player {
         player_view.setVisibility(View.VISIBLE);
 
         release();
+        // The season and the episode index belong to the media released above
+        seasonEpisodes = null;
+        currentVideoIndex = 0;
 
         // 1. Create a default TrackSelector
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
@@ -147,9 +150,13 @@ public class ExoPlayer extends Player {
         if (current_media != null && current_media.isVod) {
             if (current_media.seasonId != null) {
                 DataSource.Factory finalDataSourceFactory = dataSourceFactory;
+                SimpleExoPlayer seasonPlayer = player;
                 AppManager.getInstance().getAppApi().getSeasonEpisodes(current_media.seasonId).enqueue(new Callback<List<VodMedia>>() {
                     @Override
                     public void onResponse(Call<List<VodMedia>> call, Response<List<VodMedia>> response) {
+                        // released or started again on other media meanwhile
+                        if (player != seasonPlayer)
+                            return;
                         seasonEpisodes = response.body();
                         if (seasonEpisodes == null || !response.isSuccessful())
                             onFailure(null, null);//Simulate a failure to handle errors in the same way
@@ -173,6 +180,8 @@ public class ExoPlayer extends Player {
 
                     @Override
                     public void onFailure(Call<List<VodMedia>> call, Throwable t) {
+                        if (player != seasonPlayer)
+                            return;
                         showResumeDialog(videoSource);
                     }
                 });
