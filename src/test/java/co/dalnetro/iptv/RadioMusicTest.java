@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +26,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import co.dalnetro.iptv.models.MessageEvent;
 
 import co.dalnetro.iptv.models.music.Singer;
 import co.dalnetro.iptv.ui.activities.MainActivity;
@@ -161,6 +169,9 @@ public class RadioMusicTest {
         MusicLangActivity lang = home("MusicActivity", MusicLangActivity.class);
         RecyclerView tiles = lang.findViewById(R.id.recycler_nav);
         until(() -> tiles.getAdapter().getItemCount() == 2);
+        // the background page shows the tile's image
+        ViewPager pager = lang.findViewById(R.id.pager_bg);
+        until(() -> ((ImageView) pager.getChildAt(0)).getDrawable() != null);
         click(tiles, 0);
         MusicGridActivity grid = Host.next(lang, MusicGridActivity.class);
         assertEquals("en", grid.getIntent().getStringExtra("language"));
@@ -277,6 +288,52 @@ public class RadioMusicTest {
         until(() -> playing(songs));
         String now = text(songs, R.id.text_songName);
         assertTrue(now, now.equals("Dust") || now.equals("Highway Song"));
+    }
+
+    @Test
+    public void nextAndPreviousFromTheSongListFollowTheSearch() {
+        tracks(180000, 111, 112);
+        SongsActivity songs = johnRivers();
+        GridView grid = songs.findViewById(R.id.songs_grid);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        until(() -> "Dust".equals(text(songs, R.id.text_songName)) && playing(songs));
+        // Dust is not among the songs found, so there is no next one
+        ((EditText) songs.findViewById(R.id.input_search)).setText("HIGH");
+        EventBus.getDefault().post(MessageEvent.NEXT_CHANNEL);
+        ((EditText) songs.findViewById(R.id.input_search)).setText("");
+        EventBus.getDefault().post(MessageEvent.PREVIOUS_CHANNEL);
+        until(() -> "Highway Song".equals(text(songs, R.id.text_songName)) && playing(songs));
+    }
+
+    @Test
+    public void aSingerWithoutAlbumsHasNoSongToMoveTo() {
+        Singer singer = new Singer();
+        singer.display_name = "Nobody";
+        singer.setAlbums(new ArrayList<>());
+        SongsActivity songs = Host.start(SongsActivity.class, new Intent().putExtra("singer", singer));
+        tap(songs, R.id.btn_forward);
+        tap(songs, R.id.btn_backward);
+        tap(songs, R.id.btn_shuffle);
+        tap(songs, R.id.btn_forward);
+        assertFalse(playing(songs));
+    }
+
+    @Test
+    @Config(qualifiers = "+xhdpi")
+    public void singersCarouselLaysOutAsManyItemsAtAHigherDensity() {
+        SingersActivity carousel = Host.start(SingersActivity.class, null);
+        // 960dp wide, 240dp items: 4 on screen, twice that laid out
+        assertEquals(8, (int) field(field(carousel, "layoutManager"), "maxVisibleItems"));
+    }
+
+    @Test
+    public void singersCarouselKeysWhileTheListIsEmptyDoNothing() {
+        // no one is logged in, so the singers are refused and the list stays empty
+        SingersActivity carousel = Host.start(SingersActivity.class, null);
+        Host.await(() -> carousel.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals(0, ((RecyclerView) carousel.findViewById(R.id.singers_list)).getAdapter().getItemCount());
+        assertTrue(carousel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)));
+        assertTrue(carousel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)));
     }
 
     @Test

@@ -192,6 +192,7 @@ public class SongsMenuAdapter extends BaseAdapter {
                 viewLayoutParams.setMargins(30, 10, 30, 0);
 
                 linearLayout.addView(row);
+                linearLayout.addView(view, viewLayoutParams);
 
                 return linearLayout;
             }

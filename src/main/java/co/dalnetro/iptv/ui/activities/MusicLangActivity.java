@@ -34,6 +34,8 @@ import co.dalnetro.iptv.models.realm.MainNavItemOrder;
 import co.dalnetro.iptv.views.MainView;
 import co.dalnetro.iptv.vod.presenters.VODsLangPresenter;
 
+import com.squareup.picasso.Picasso;
+
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Collections;
@@ -353,7 +355,8 @@ public class MusicLangActivity extends AppCompatActivity implements MainView {
     }
 
     /**
-     * Background pager with one freshly inflated view per item. The view itself is the page key.
+     * Background pager with one freshly inflated view per item, showing the item's bg image. The
+     * view itself is the page key.
      */
     static class MainAdapter extends PagerAdapter {
 
@@ -378,6 +381,7 @@ public class MusicLangActivity extends AppCompatActivity implements MainView {
 
             MainNavItem item = items.get(position);
             ImageView mainImageView = (ImageView) LayoutInflater.from(context).inflate(co.dalnetro.iptv.R.layout.view_nav_main_item, container, false);
+            Picasso.with(context).load(item.getBg()).into(mainImageView);
             container.addView(mainImageView);
             return mainImageView;
         }

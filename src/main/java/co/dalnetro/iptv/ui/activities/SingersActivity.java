@@ -21,7 +21,6 @@ import co.dalnetro.iptv.adapters.SingersAdapter;
 import co.dalnetro.iptv.app.AppActivity;
 import co.dalnetro.iptv.models.music.Singer;
 import co.dalnetro.iptv.presenters.SingersPresenter;
-import co.dalnetro.iptv.utils.Helpers;
 import co.dalnetro.iptv.views.SingersView;
 
 import com.azoft.carousellayoutmanager.CarouselLayoutManager;
@@ -78,9 +77,9 @@ public class SingersActivity extends AppActivity implements SingersView {
         Point size = new Point();
         display.getSize(size);
         layoutManager.setPostLayoutListener(new CarouselZoomPostLayoutListener());
-        // Example: a 1920 px wide screen at density 2 is 960 dp. With an item width of 240, that
-        // gives 4 items on screen.
-        float itemsOnScreen = Helpers.convertPixelsToDp(size.x, this) / getResources().getDimension(R.dimen.singer_item_width);
+        // Both in px. Example: a 1920 px wide screen at density 2, with an item width of 240 dp
+        // (480 px), gives 4 items on screen.
+        float itemsOnScreen = size.x / getResources().getDimension(R.dimen.singer_item_width);
         // Twice the on-screen count, rounded up, so items beyond both edges are laid out. 4 items
         // on screen gives 8.
         int maxVisibleItems = (int) Math.ceil((double)(itemsOnScreen * 2));
@@ -146,16 +145,18 @@ public class SingersActivity extends AppActivity implements SingersView {
                     position = 0;
                 }
                 layoutManager.scrollToPosition(position);
-                layoutManager.findViewByPosition(position).requestFocus();
+                if (layoutManager.findViewByPosition(position) != null)
+                    layoutManager.findViewByPosition(position).requestFocus();
                 return true;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 position--;
                 if (position < 0) {
                     // Wraps below zero: with 5 items, position 0 moves to 4.
-                    position = adapter.getItemCount() - 1;
+                    position = Math.max(adapter.getItemCount() - 1, 0);
                 }
                 layoutManager.scrollToPosition(position);
-                layoutManager.findViewByPosition(position).requestFocus();
+                if (layoutManager.findViewByPosition(position) != null)
+                    layoutManager.findViewByPosition(position).requestFocus();
                 return true;
             case KeyEvent.KEYCODE_ENTER:
             case KeyEvent.KEYCODE_DPAD_CENTER:

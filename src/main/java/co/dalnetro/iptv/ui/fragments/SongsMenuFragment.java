@@ -52,8 +52,9 @@ public class SongsMenuFragment extends Fragment implements SongsMenuView {
     List<Song> songs;
     Song currentSong;
     /**
-     * -1 means nothing has been picked yet, so previous/next events are ignored until a grid item
-     * is clicked. It indexes the filtered adapter list, not songs.
+     * -1 means nothing has been picked yet, or the picked song is not in the filtered list, so
+     * previous/next events are ignored until a grid item is clicked. It indexes the filtered
+     * adapter list, not songs, and each filter finds the picked song in it again.
      */
     int currentSongPosition = -1;
     private String search_query;
@@ -170,8 +171,8 @@ public class SongsMenuFragment extends Fragment implements SongsMenuView {
     }
 
     /**
-     * Case-insensitive substring match on the display name, rebuilding the adapter list on each
-     * call. Does nothing until songs has been delivered.
+     * Case-insensitive substring match on the display name, rebuilding the adapter list and the
+     * picked song's position in it on each call. Does nothing until songs has been delivered.
      */
     private void filterSongs() {
         if (songs != null) {
@@ -182,6 +183,7 @@ public class SongsMenuFragment extends Fragment implements SongsMenuView {
                 }
             }
             adapter.changeList(filteredSongs);
+            currentSongPosition = filteredSongs.indexOf(currentSong);
         }
     }
 

@@ -142,6 +142,9 @@ public class SongsPlayerFragment extends Fragment implements CurrentSessionCallb
 
     @OnClick(R.id.btn_backward)
     public void onBackwardClicked() {
+        // No song list has arrived yet, or it is empty: there is nothing to move to.
+        if (songs.isEmpty())
+            return;
         // With nothing loaded, backward wraps to the last song. Forward, after this reset to 0,
         // plays index 1.
         if (currentSong == null)
@@ -158,6 +161,8 @@ public class SongsPlayerFragment extends Fragment implements CurrentSessionCallb
 
     @OnClick(R.id.btn_forward)
     public void onForwardClicked() {
+        if (songs.isEmpty())
+            return;
         if (currentSong == null)
             currentSongIndex = 0;
         if (shuffle) {
@@ -436,11 +441,11 @@ public class SongsPlayerFragment extends Fragment implements CurrentSessionCallb
                 mediaInfo.setMediaAlbum("");
                 mediaInfo.setMediaComposer("");
                 mediaInfo.setMediaArt(singer.photo_url);
+                MediaPlayer mp = new MediaPlayer();
                 try {
                     // The duration is probed by preparing a throwaway MediaPlayer on the URL.
                     // prepare() blocks until the source is ready, so this must stay in
                     // doInBackground.
-                    MediaPlayer mp = new MediaPlayer();
                     mp.setDataSource(song.media_url);
                     mp.prepare();
                     long duration = mp.getDuration();
@@ -450,6 +455,7 @@ public class SongsPlayerFragment extends Fragment implements CurrentSessionCallb
                     // Any probe failure still yields a numeric duration string, so later
                     // Integer.valueOf and Long.parseLong calls do not throw.
                     mediaInfo.setMediaDuration("000000");
+                    mp.release();
                 }
                 return mediaInfo;
             }

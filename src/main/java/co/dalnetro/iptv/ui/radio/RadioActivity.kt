@@ -240,8 +240,8 @@ class RadioActivity : AppActivity(), RadioView {
     fun play() {
         if (currentChannel == null) return
         findViewById<TextView>(R.id.text_channel_name).text = currentChannel!!.displayName
-        // use the "-new.png" variant of the channel image
-        val url = currentChannel!!.photoUrl.replace(".png".toRegex(), "-new.png")
+        // use the "-new.png" variant of the channel image (its last ".png")
+        val url = currentChannel!!.photoUrl.replace("\\.png(?!.*\\.png)".toRegex(), "-new.png")
         Glide.with(this).load(url).into(findViewById<RoundedImageView>(R.id.image_radio_image))
 
         // Releases any earlier player before a new one is made.
@@ -260,13 +260,16 @@ class RadioActivity : AppActivity(), RadioView {
         exo_player?.start(UriType.video, Uri.parse(mediaUrl))
         playPause = true
 
-        // Spinner stays and the button stays disabled until onStart; onError changes neither.
+        // Spinner stays and the button stays disabled until onStart or onError; after an error
+        // the button plays the channel again.
         findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
         findViewById<ImageButton>(R.id.ib_playpause).isEnabled = false
         exo_player?.setStatusListener(object : Player.StatusListener {
 
             override fun onError() {
-
+                findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
+                findViewById<ImageButton>(R.id.ib_playpause).isEnabled = true
+                playPause = false
             }
 
             override fun onStart() {
@@ -301,8 +304,8 @@ class RadioActivity : AppActivity(), RadioView {
 
 
     /**
-     * Arrows are hidden only at list edges. When the last item is visible the method returns
-     * early, so the start arrow stays visible even if item 0 is also visible.
+     * Arrows are hidden only at list edges; both are hidden when the first and the last item are
+     * visible.
      */
     private fun checkArrows(layoutManager: LinearLayoutManager) {
         arrowEnd.visibility = View.VISIBLE
@@ -311,7 +314,6 @@ class RadioActivity : AppActivity(), RadioView {
         val last = layoutManager.findLastVisibleItemPosition()
         if (last == mAdapter.itemCount - 1) {
             arrowEnd.visibility = View.GONE
-            return
         }
         val currentFirstVisible = layoutManager.findFirstVisibleItemPosition()
         if (currentFirstVisible == 0) arrowStart.visibility = View.GONE
