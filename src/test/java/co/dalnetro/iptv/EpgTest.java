@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +31,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Instant;
-import java.time.ZoneOffset;
+import java.time.ZoneId;
+import java.util.TimeZone;
 
 import co.dalnetro.iptv.customViews.epg.EPG;
+import co.dalnetro.iptv.models.events.EpgConentEvent;
 import co.dalnetro.iptv.ui.activities.EpgActivity;
 import co.dalnetro.iptv.ui.activities.EpgView;
 import server.StubServer;
@@ -46,6 +50,16 @@ public class EpgTest {
 
     @Test
     public void guideListShowsTheChannelsAndTheProgrammesOfTheChosenOne() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+03:00"));      // a device east of UTC
+        try {
+            guideList();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void guideList() {
         EpgView guide = Host.home(Host.login(), "EpgActivity", EpgView.class);
         RecyclerView channels = guide.findViewById(R.id.chcnnel_menue);
         RecyclerView programmes = guide.findViewById(R.id.content_channel);
@@ -53,12 +67,25 @@ public class EpgTest {
         Host.advance(100);
         assertEquals("News One|World 24|Sport Max", texts(channels, R.id.channel_name1));
         assertEquals("Morning Bulletin|Headlines|World Report|Business Today", texts(programmes, R.id.event_name));
-        int firstHour = Instant.ofEpochMilli(System.currentTimeMillis() / HOUR * HOUR - HOUR).atZone(ZoneOffset.UTC).getHour();
-        assertEquals(firstHour + ":0", ((TextView) programmes.getChildAt(0).findViewById(R.id.start_time)).getText().toString());
+        int firstHour = Instant.ofEpochMilli(System.currentTimeMillis() / HOUR * HOUR - HOUR).atZone(ZoneId.systemDefault()).getHour();
+        assertEquals(String.format("%02d:00", firstHour), ((TextView) programmes.getChildAt(0).findViewById(R.id.start_time)).getText().toString());
 
+        Posts posts = new Posts();
+        EventBus.getDefault().register(posts);
         channels.findViewHolderForAdapterPosition(2).itemView.performClick();
         Host.advance(100);
         assertEquals("Match Day Live|Highlights|Studio Talk", texts(programmes, R.id.event_name));
+        assertEquals(1, posts.count);      // one post for the channel, not one per programme
+    }
+
+    /** Counts the programme lists posted to the guide. */
+    public static class Posts {
+        int count;
+
+        @Subscribe
+        public void on(EpgConentEvent event) {
+            count++;
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.glide.slider.library.SliderLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,8 @@ import co.dalnetro.iptv.vod.ui.activities.VODsMediaItemActivity;
 import co.dalnetro.iptv.vod.ui.activities.VODsMoreActivity;
 import co.dalnetro.iptv.vod.ui.activities.VODsNewActivity;
 import co.dalnetro.iptv.vod.ui.activities.VODsRentedMoreActivity;
+import co.dalnetro.iptv.vod.viewHolders.VODsGenersVH;
+import co.dalnetro.iptv.vod.viewHolders.VODsGridHeaderVH;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -107,6 +110,31 @@ public class VodHomeTest {
         VODsGridCatsActivity cats = Host.next(grid, VODsGridCatsActivity.class);
         RecyclerView years = cats.findViewById(R.id.vodGenersListsRV);
         Host.await(() -> Host.texts(years).contains("2018"));
+    }
+
+    @Test
+    public void aTabShownAgainWithinAMinuteComesFromTheCache() throws InterruptedException {
+        VODsGridActivity grid = page(VODsGridActivity.class, "demo");
+        RecyclerView rv = grid.findViewById(R.id.mediaListsRV);
+        Host.await(() -> rv.getAdapter().getItemCount() > 1 && rv.findViewHolderForAdapterPosition(0) != null);
+        TabLayout tabs = ((VODsGridHeaderVH) rv.findViewHolderForAdapterPosition(0)).vodTabLayout;
+        View loader = grid.findViewById(R.id.listLoaderProgress);
+        tabs.getTabAt(1).select();
+        Host.await(() -> loader.getVisibility() == View.GONE);
+        Thread.sleep(1100);
+        tabs.getTabAt(0).select();
+        assertEquals(View.GONE, loader.getVisibility());      // no request: the rows come from the cache
+    }
+
+    @Test
+    public void aRowBoundAgainWithoutItemsShowsNone() {
+        VODsActivity home = page(VODsActivity.class, "demo");
+        RecyclerView lists = home.findViewById(R.id.mediaListsRV);
+        Host.await(() -> Host.texts(lists).contains("Action"));
+        VODsGenersVH action = (VODsGenersVH) lists.findContainingViewHolder(row(lists, "Action"));
+        action.bindData(new ArrayList<>(), null, false);
+        Host.advance(100);
+        assertEquals(0, action.vodGenerListRV.getChildCount());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -3,14 +3,17 @@ package co.dalnetro.iptv;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,7 @@ import co.dalnetro.iptv.ui.activities.MainActivity;
 import co.dalnetro.iptv.ui.activities.PlayerActivity;
 import co.dalnetro.iptv.utils.SharedPreferencesUtils;
 import co.dalnetro.iptv.utils.players.LatestPlayedPosition;
+import co.dalnetro.iptv.vod.adapters.VODsGridSearchRVAdapter;
 import co.dalnetro.iptv.vod.presenters.VODsSearchPresenter;
 import co.dalnetro.iptv.vod.ui.activities.VODsAdvanceSearchActivity;
 import co.dalnetro.iptv.vod.ui.activities.VODsGridNewActivity;
@@ -58,6 +62,7 @@ public class VodTest {
         assertEquals("[en, ar]", actions(langNav).toString());
         String server = "http://127.0.0.1:" + Host.server().port() + "/img/";
         assertTrue(bg(langNav, "en").startsWith(server + "english1.png"));
+        page(lang);
 
         click(tile(langNav, "ar"));
         VODsLangContentActivity arabic = Host.next(lang, VODsLangContentActivity.class);
@@ -67,6 +72,7 @@ public class VodTest {
         RecyclerView content = english.findViewById(R.id.recycler_nav);
         assertEquals("[series, movies, programs]", actions(content).toString());
         assertTrue(bg(content, "movies").startsWith(server + "movies1.png"));
+        page(english);
 
         click(tile(content, "movies"));
         VODsGridNewActivity grid = Host.next(english, VODsGridNewActivity.class);
@@ -133,6 +139,29 @@ public class VodTest {
         Host.await(() -> series.findViewById(R.id.vodEpisodesLoading).getVisibility() == View.GONE);
         episodes.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(series.getString(R.string.this_content_price_is, "5"), message(ShadowDialog.getLatestDialog()));
+    }
+
+    @Test
+    public void aMovieWithoutATrailerHasNoTrailerButton() {
+        VODsGridNewActivity grid = grid("movies");
+        RecyclerView genres = grid.findViewById(R.id.rv_genres), rv = grid.findViewById(R.id.rv_content);
+        genres.findViewHolderForAdapterPosition(1).itemView.performClick();      // Comedy: Laugh Track
+        Host.await(() -> rv.getAdapter().getItemCount() == 1 && rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        VODsMediaItemActivity movie = Host.next(grid, VODsMediaItemActivity.class);
+        Host.await(() -> text(movie, R.id.vodMediaNameTV).equals("Laugh Track"));
+        assertEquals(View.GONE, movie.findViewById(R.id.vodMediaTrailerBTN).getVisibility());
+    }
+
+    @Test
+    public void aPlayedEpisodeShowsAsSeen() {
+        VODsMediaItemActivity series = details("series", 0, "renter");
+        RecyclerView episodes = series.findViewById(R.id.vodEpisodeRV);
+        Host.await(() -> episodes.getAdapter().getItemCount() >= 2);
+        assertEquals(View.GONE, episodes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.seenMediaIV).getVisibility());
+        episodes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Host.advance(0);
+        assertEquals(View.VISIBLE, episodes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.seenMediaIV).getVisibility());
     }
 
     @Test
@@ -238,6 +267,24 @@ public class VodTest {
     }
 
     @Test
+    public void holdingOkOnAResultOnlyAsksToFavourItThoughTheResultsChange() {
+        VODsSearchActivity results = search("harbor", R.id.rb_name);
+        Host.await(() -> results.findViewById(R.id.vodSearchResMovies).getVisibility() == View.VISIBLE);
+        RecyclerView movies = results.findViewById(R.id.searchResMoviesRV);
+        View cell = movies.findViewHolderForAdapterPosition(0).itemView;
+        cell.requestFocus();
+        cell.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        Host.advance(1000);      // held: a long press
+        cell.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        Host.advance(0);
+        assertNull(shadowOf(results).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sign_out).performClick();
+        ((VODsGridSearchRVAdapter) movies.getAdapter()).setDataList(new ArrayList<>());      // results replaced before the answer
+        Host.await(() -> Host.server().favouritesOf("demo").contains(102));
+        Host.advance(500);      // the answer reaches the emptied list
+    }
+
+    @Test
     public void aSearchWithoutHitsShowsTheEmptyResult() {
         VODsSearchActivity results = search("zzz", R.id.rb_name);
         Host.await(() -> results.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
@@ -338,6 +385,12 @@ public class VodTest {
             if (i.getAction().equals(action))
                 return i.getBg();
         throw new AssertionError("no tile " + action);
+    }
+
+    /** The screen's background pager shows the first item's image. */
+    private static void page(Activity screen) {
+        ViewPager pager = screen.findViewById(R.id.pager_bg);
+        Host.await(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
     }
 
     private static void click(View view) {

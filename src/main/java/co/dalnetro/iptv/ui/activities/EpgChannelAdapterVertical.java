@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.dalnetro.iptv.R;
 import co.dalnetro.iptv.models.epg.EPGChannel;
-import co.dalnetro.iptv.models.epg.EPGEvent;
 import co.dalnetro.iptv.models.events.EpgConentEvent;
 import co.dalnetro.iptv.utils.Helpers;
 
@@ -99,7 +98,7 @@ public class EpgChannelAdapterVertical extends RecyclerView.Adapter<EpgChannelAd
                 // and the selection stays, but all rows still rebind.
                 if (data.get(position).events != null) {
 
-                    for (EPGEvent object : data.get(position).events) {
+                    if (!data.get(position).events.isEmpty()) {
 
                         selectedItemPos = position;
                         EpgConentEvent event = new EpgConentEvent(data.get(position).events);

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.dalnetro.iptv.R;
 import co.dalnetro.iptv.models.epg.EPGChannel;
-import co.dalnetro.iptv.models.epg.EPGEvent;
 import co.dalnetro.iptv.models.events.EpgConentEvent;
 import co.dalnetro.iptv.utils.Helpers;
 
@@ -77,7 +76,7 @@ selectedItemPos=0;
             // A channel with null events ignores the tap. With an empty list nothing is posted and
             // selectedItemPos keeps its old value, though the rows are still redrawn.
             if (data.get(position).events != null) {
-                for (EPGEvent epgEvent : data.get(position).events) {
+                if (!data.get(position).events.isEmpty()) {
                     selectedItemPos = position;
 
 

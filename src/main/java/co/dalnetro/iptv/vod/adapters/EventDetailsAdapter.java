@@ -14,6 +14,8 @@ import co.dalnetro.iptv.models.epg.EPGEvent;
 import co.dalnetro.iptv.utils.Helpers;
 
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Lists EPG events, showing each one's name and start time.
@@ -66,18 +68,18 @@ holder.bind(eventList.get(position));
 
         public void bind(EPGEvent event) {
             name.setText(event.name);
-            // start and end are read as epoch milliseconds, so the hour and minute come out in
-            // UTC, not device time.
-            long st = event.start;
+            // start and end are epoch milliseconds. start is moved by the device zone's offset, so
+            // its hour and minute come out in device time, not UTC.
+            long st = event.start + TimeZone.getDefault().getOffset(event.start);
             long en = event.end;
             // For example, 3,723,000 ms gives 62 minutes, and 62 % 60 = 2. The constants fit in
             // int, and st being long keeps the division in long.
             int  startMin = (int) ((st /(1000 * 60)) % 60);
             // For example, 3,723,000 ms / 3,600,000 gives 1, and 1 % 24 = 1, so the text reads
-            // 1:2.
+            // 01:02.
             int  startH = (int) ((st / (1000 * 60 * 60)) % 24);
-            // Neither part is zero-padded, so 9:05 shows as 9:5.
-            start.setText(startH+":"+startMin);
+            // Both parts are zero-padded, so 9:05 shows as 09:05.
+            start.setText(String.format(Locale.getDefault(), "%02d:%02d", startH, startMin));
 
             long endmin = (int) ((en /(1000L * 60L)) % 60L);
             long endH = (int) ((en / (1000L * 60L * 60L)) % 24L);

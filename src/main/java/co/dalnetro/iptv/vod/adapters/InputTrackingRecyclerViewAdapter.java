@@ -156,8 +156,5 @@ public abstract class InputTrackingRecyclerViewAdapter<VH extends RecyclerView.V
     }
 
     @Override
-    public void onBindViewHolder(VH holder, int position)
-    {
-        onBindViewHolder(holder, position);
-    }
+    public abstract void onBindViewHolder(VH holder, int position);
 }

@@ -189,6 +189,9 @@ public class VODsEpRVAdapter extends RecyclerView.Adapter
                 {
                     voDitemClickedListener.onClick(finalItem);
                 }
+                // This listener replaces the one above, so it marks the episode seen as well.
+                finalItem.setFlagSeen(true);
+                notifyItemChanged(position);
             });
         }
     }

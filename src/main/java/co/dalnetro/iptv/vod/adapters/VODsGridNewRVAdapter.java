@@ -297,10 +297,11 @@ public class VODsGridNewRVAdapter extends RecyclerView.Adapter<RecyclerView.View
                         } else {
 
                             // The flag flips locally only after the server answers. It is toggled
-                            // by the position captured when the dialog opened, so that position
-                            // must still hold the same item.
-                            dataList.get(position).setFlagFavorite(!dataList.get(position).isFlagFavorite());
-                            notifyItemChanged(position);
+                            // on the item the dialog opened for, and that item's row, if it is
+                            // still listed, is rebound.
+                            vodMedia.setFlagFavorite(!vodMedia.isFlagFavorite());
+                            if (dataList.indexOf(vodMedia) >= 0)
+                                notifyItemChanged(dataList.indexOf(vodMedia));
 
                         }
                     }

@@ -179,15 +179,15 @@ public class VODsGridSearchRVAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             });
 
-            // The dialog gets the bind-time position so the matching row can be updated after the
-            // request returns. Returning false reports the long press as not consumed.
+            // The dialog gets the item, so its row can be found again after the request returns.
+            // Returning true consumes the long press, so no click follows it.
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     showAddToFavoritesDialog(dataList.get(position), position);
 
 
-                    return false;
+                    return true;
                 }
             });
         }
@@ -248,9 +248,10 @@ public class VODsGridSearchRVAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                         else {
                             // The flag is flipped locally rather than read from the reply, then
-                            // only this row is rebound.
-                            dataList.get(position).setFlagFavorite(!dataList.get(position).isFlagFavorite());
-                            notifyItemChanged(position);
+                            // only this item's row, if it is still listed, is rebound.
+                            vodMedia.setFlagFavorite(!vodMedia.isFlagFavorite());
+                            if (dataList.indexOf(vodMedia) >= 0)
+                                notifyItemChanged(dataList.indexOf(vodMedia));
 
                         }
                     }

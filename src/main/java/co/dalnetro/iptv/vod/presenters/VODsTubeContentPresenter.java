@@ -64,8 +64,6 @@ public class VODsTubeContentPresenter {
             }
         });
 
-        view.hideLoading();
-
 
     }
 
@@ -103,7 +101,5 @@ public class VODsTubeContentPresenter {
                 }
             }
         });
-
-        view.hideLoading();
     }
 }

@@ -68,11 +68,12 @@ public class VODsGenersVH extends RecyclerView.ViewHolder {
         if (mList == null) mList = new ArrayList<>();
         mList.clear();
         if (list != null) mList.addAll(list);
-        // With no items, only the indicators are hidden. Any adapter already set on the list is
-        // not replaced.
+        // With no items, the indicators are hidden. Any adapter already set on the list is not
+        // replaced, but gets this bind's "more" flag, which also tells it its list was emptied.
         if (mList == null || mList.size() == 0) {
             vodGenerListToStartIndicator.setVisibility(View.GONE);
             vodGenerListToEndIndicator.setVisibility(View.GONE);
+            if (mListAdapter != null) mListAdapter.setMoreItemVisibility(hasMoreItem);
             return;
         }
 
@@ -87,7 +88,8 @@ public class VODsGenersVH extends RecyclerView.ViewHolder {
 
         mListAdapter.notifyDataSetChanged();
 
-        // Keep the returned listener so recycle() can detach it from the list.
+        // Keep the returned listener so recycle() or the next bind can detach it from the list.
+        vodGenerListRV.removeOnScrollListener(scrollListener);
         scrollListener = Helpers.attachScrollListener(rootView,
                 vodGenerListRV,
                 listLayoutManager,
@@ -143,14 +145,14 @@ public class VODsGenersVH extends RecyclerView.ViewHolder {
         }
     }
     /**
-     * Installs focus scaling item by item. The first position that is not laid out throws and ends
-     * the loop, so later items are left without scaling.
+     * Installs focus scaling item by item. Positions that are not laid out are skipped.
      */
     public void enableScaleOnFocus(){
         Log.e("SSSS","enableScaleOnFocus: ");
         try {
             for (int i=0;i<mListAdapter.getItemCount();i++){
-                Helpers.setOnFocusScale(vodGenerListRV.findViewHolderForAdapterPosition(i).itemView,vodGenerListRV,i);
+                if (vodGenerListRV.findViewHolderForAdapterPosition(i) != null)
+                    Helpers.setOnFocusScale(vodGenerListRV.findViewHolderForAdapterPosition(i).itemView,vodGenerListRV,i);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -159,13 +161,14 @@ public class VODsGenersVH extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Stops at the first missing holder in the same way as enableScaleOnFocus.
+     * Skips the positions that are not laid out in the same way as enableScaleOnFocus.
      */
     public void disableScaleOnFocus(){
         Log.e("SSSS","disableScaleOnFocus: ");
         try {
             for (int i=0;i<mListAdapter.getItemCount();i++){
-                vodGenerListRV.findViewHolderForAdapterPosition(i).itemView.setOnFocusChangeListener(null);
+                if (vodGenerListRV.findViewHolderForAdapterPosition(i) != null)
+                    vodGenerListRV.findViewHolderForAdapterPosition(i).itemView.setOnFocusChangeListener(null);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -170,7 +170,7 @@ public class VODsGridActivity extends AppActivity implements VODsMainPageView {
         // because responses store into it.
         cachedLists = CacheBuilder.newBuilder()
                 .concurrencyLevel(4)
-                .expireAfterWrite(CACHE_TIMEOUT_PER_MINUTES, TimeUnit.SECONDS)
+                .expireAfterWrite(CACHE_TIMEOUT_PER_MINUTES, TimeUnit.MINUTES)
                 .build(
                         new CacheLoader<Integer, List<VodMainGridObjectModel>>() {
                             // Returning null is never cached. Entries only come from put() in

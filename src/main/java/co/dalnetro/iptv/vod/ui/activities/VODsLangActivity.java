@@ -35,6 +35,8 @@ import co.dalnetro.iptv.models.realm.MainNavItemOrder;
 import co.dalnetro.iptv.views.MainView;
 import co.dalnetro.iptv.vod.presenters.VODsLangPresenter;
 
+import com.bumptech.glide.Glide;
+
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Collections;
@@ -380,6 +382,9 @@ public class VODsLangActivity extends AppCompatActivity implements MainView {
                     co.dalnetro.iptv.R.layout.view_nav_main_item,
                     container, false
             );
+
+            // The page shows the item's background image.
+            Glide.with(context).load(item.getBg()).into(view);
 
             // PagerAdapter requires the page to be added to the container here, so inflate does
             // not attach it.

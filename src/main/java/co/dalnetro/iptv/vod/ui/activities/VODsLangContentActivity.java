@@ -35,6 +35,8 @@ import co.dalnetro.iptv.models.realm.MainNavItemOrder;
 import co.dalnetro.iptv.views.MainView;
 import co.dalnetro.iptv.vod.presenters.VODsLangContentPresenter;
 
+import com.bumptech.glide.Glide;
+
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Collections;
@@ -375,6 +377,9 @@ public class VODsLangContentActivity extends AppCompatActivity implements MainVi
                     co.dalnetro.iptv.R.layout.view_nav_main_item,
                     container, false
             );
+
+            // The page shows the item's background image.
+            Glide.with(context).load(item.getBg()).into(view);
 
             // PagerAdapter requires the page to be added here, so it is not attached during
             // inflation.

@@ -266,8 +266,8 @@ public class VODsMediaItemActivity extends AppActivity implements VODsMediaItemV
         vodMediaStarsTV1.setText(Html.fromHtml(getString(R.string.vod_media_starts,
                 currentMedia.getStars()
         )));
-        // Duration is optional, and without one both duration views are hidden. Once hidden they
-        // stay hidden, because the other fill paths set their text but never their visibility.
+        // Duration is optional, and without one both duration views are hidden. The other fill
+        // paths show the unsuffixed view again when their item has a duration.
         if (currentMedia.getDuration() != null) {
             vodMediaDurationTV.setText(Html.fromHtml(getString(R.string.vod_media_duration,
                     Helpers.formatDuration(currentMedia.getDuration().intValue())
@@ -289,6 +289,9 @@ public class VODsMediaItemActivity extends AppActivity implements VODsMediaItemV
                     currentMedia.getDisplayDescriptionAr()
             ));
         } else {
+            vodMediaDescriptionTV.setText(Html.fromHtml(
+                    currentMedia.getDisplayDescriptionEn()
+            ));
             vodMediaDescriptionTV1.setText(Html.fromHtml(
                     currentMedia.getDisplayDescriptionEn()
             ));
@@ -327,7 +330,8 @@ public class VODsMediaItemActivity extends AppActivity implements VODsMediaItemV
         vDiem.setVisibility(View.GONE);
         tvTitle.setVisibility(View.VISIBLE);
         vodMediaPlayBTN.setVisibility(View.VISIBLE);
-        vodMediaTrailerBTN.setVisibility(View.VISIBLE);
+        // The trailer button shows only for an item with a trailer URL.
+        vodMediaTrailerBTN.setVisibility(currentMedia.getTrailerUrl() == null || currentMedia.getTrailerUrl().isEmpty() ? View.GONE : View.VISIBLE);
         btnDetails.setVisibility(View.VISIBLE);
         Helpers.setOnFocusScale(vodMediaPlayBTN);
         Helpers.setOnFocusScale(vodMediaTrailerBTN);
@@ -510,6 +514,7 @@ public class VODsMediaItemActivity extends AppActivity implements VODsMediaItemV
                 vodMedia.getStars()
         )));
         if (vodMedia.getDuration() != null) {
+            vodMediaDurationTV.setVisibility(View.VISIBLE);
             vodMediaDurationTV.setText(Html.fromHtml(getString(R.string.vod_media_duration,
                     Helpers.formatDuration(vodMedia.getDuration().intValue())
             )));
@@ -601,6 +606,7 @@ public class VODsMediaItemActivity extends AppActivity implements VODsMediaItemV
                 currentMedia.getStars()
         )));
         if (currentMedia.getDuration() != null) {
+            vodMediaDurationTV.setVisibility(View.VISIBLE);
             vodMediaDurationTV.setText(Html.fromHtml(getString(R.string.vod_media_duration,
                     Helpers.formatDuration(currentMedia.getDuration().intValue())
             )));
@@ -619,9 +625,9 @@ public class VODsMediaItemActivity extends AppActivity implements VODsMediaItemV
         }
 
         if (currentMedia.getTrailerUrl() == null || currentMedia.getTrailerUrl().isEmpty()) {
-
+            vodMediaTrailerBTN.setVisibility(View.GONE);
         } else {
-
+            vodMediaTrailerBTN.setVisibility(View.VISIBLE);
         }
     }
 

@@ -910,13 +910,13 @@ public class VODsNewActivity extends AppActivity implements VODsMainPageView {
 
     void fillData() {
         try {
-            // Every id in dataList must have a holder from initLists (-3 to -1, or 1 to 23). An
-            // unknown id makes get return null, and the resulting exception, caught below, stops
-            // binding the remaining lists.
+            // Only ids with a holder from initLists (-3 to -1, or 1 to 23) have a row. A list with
+            // any other id is skipped, and the remaining lists are still bound.
             for (VodMainListObjectModel vmlom : dataList) {
-                listsViewHolders
-                        .get(vmlom.getId())
-                        .bindData(vmlom, getVodType(vodTabLayout.getSelectedTabPosition()), vmlom.isShowMore());
+                if (listsViewHolders.get(vmlom.getId()) != null)
+                    listsViewHolders
+                            .get(vmlom.getId())
+                            .bindData(vmlom, getVodType(vodTabLayout.getSelectedTabPosition()), vmlom.isShowMore());
             }
         } catch (Exception e) {
             e.printStackTrace();
