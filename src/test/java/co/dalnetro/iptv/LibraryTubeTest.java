@@ -1,9 +1,11 @@
 package co.dalnetro.iptv;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +32,7 @@ import static co.dalnetro.iptv.RadioMusicTest.click;
 import static co.dalnetro.iptv.RadioMusicTest.home;
 import static co.dalnetro.iptv.RadioMusicTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,5 +147,12 @@ public class LibraryTubeTest {
         PlayerTubeActivity player = Host.next(tube, PlayerTubeActivity.class);
         Media media = (Media) player.getIntent().getSerializableExtra("media");
         assertTrue(title, playing(player).endsWith("/stream/media" + media.id + ".mp4"));
+        // the stub stream is no video: the VideoView takes over, and when it fails too neither starts again
+        VideoView video = player.findViewById(R.id.video_view);
+        until(() -> video.getVisibility() == View.VISIBLE);
+        PlayerView exo = player.findViewById(R.id.player_view);
+        com.google.android.exoplayer2.Player failed = exo.getPlayer();
+        shadowOf(video).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertSame(failed, exo.getPlayer());
     }
 }

@@ -172,6 +172,10 @@ public class LiveTvTest {
         assertEquals(url(grid, 1), playing(a));
         Host.advance(10000);
         assertEquals(url(grid, 2), playing(a));
+        // a search leaves one channel: the cycle goes on from it
+        ((EditText) menu(a).findViewById(R.id.input_search)).setText("News");
+        Host.advance(10000);
+        assertEquals(url(grid, 0), playing(a));
         click(grid, 0);
         assertEquals(url(grid, 0), playing(a));
         Host.advance(20000);

@@ -35,7 +35,7 @@ import co.dalnetro.iptv.models.realm.MainNavItemOrder;
 import co.dalnetro.iptv.views.MainView;
 import co.dalnetro.iptv.vod.presenters.VODsLangPresenter;
 
-import com.bumptech.glide.Glide;
+import com.squareup.picasso.Picasso;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -384,7 +384,7 @@ public class VODsLangActivity extends AppCompatActivity implements MainView {
             );
 
             // The page shows the item's background image.
-            Glide.with(context).load(item.getBg()).into(view);
+            Picasso.with(context).load(item.getBg()).into(view);
 
             // PagerAdapter requires the page to be added to the container here, so inflate does
             // not attach it.

@@ -35,7 +35,7 @@ import co.dalnetro.iptv.models.realm.MainNavItemOrder;
 import co.dalnetro.iptv.views.MainView;
 import co.dalnetro.iptv.vod.presenters.VODsLangContentPresenter;
 
-import com.bumptech.glide.Glide;
+import com.squareup.picasso.Picasso;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -379,7 +379,7 @@ public class VODsLangContentActivity extends AppCompatActivity implements MainVi
             );
 
             // The page shows the item's background image.
-            Glide.with(context).load(item.getBg()).into(view);
+            Picasso.with(context).load(item.getBg()).into(view);
 
             // PagerAdapter requires the page to be added here, so it is not attached during
             // inflation.
