@@ -191,7 +191,7 @@ public class VODsEpRVAdapter extends RecyclerView.Adapter
                 }
                 // This listener replaces the one above, so it marks the episode seen as well.
                 finalItem.setFlagSeen(true);
-                notifyItemChanged(position);
+                viewHolder.seenMediaIV.setVisibility(View.VISIBLE);
             });
         }
     }
