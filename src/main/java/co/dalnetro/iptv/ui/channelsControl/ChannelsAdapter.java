@@ -38,9 +38,9 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.Channe
     private boolean inEditMode;
     private int focusPosition;
 
-    public ChannelsAdapter(DialogMode channelsAdapter, List<Channel> channels) {
+    public ChannelsAdapter(DialogMode dialogMode, List<Channel> channels) {
 
-        mode = channelsAdapter;
+        mode = dialogMode;
         items = channels;
         setHasStableIds(true);
         if (mode == DialogMode.FAV)
