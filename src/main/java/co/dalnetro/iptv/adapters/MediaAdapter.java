@@ -120,9 +120,9 @@ public class MediaAdapter extends BaseAdapter {
         selectedGridItem = focusedView;
 
         if(selectedGridItem != null) {
-            Animation animScaleOut = AnimationUtils.loadAnimation(focusedView.getContext(), R.anim.scale_in_channels);
-            focusedView.startAnimation(animScaleOut);
-            animScaleOut.setFillAfter(true);
+            Animation animScaleIn = AnimationUtils.loadAnimation(focusedView.getContext(), R.anim.scale_in_channels);
+            focusedView.startAnimation(animScaleIn);
+            animScaleIn.setFillAfter(true);
             if(selectedGridItem.findViewById(R.id.text) != null && selectedGridItem.findViewById(R.id.text) != null) {
                 TextView textView = ((TextView) selectedGridItem.findViewById(R.id.text));
                 textView.setTextColor(ContextCompat.getColor(selectedGridItem.getContext(), android.R.color.white));
