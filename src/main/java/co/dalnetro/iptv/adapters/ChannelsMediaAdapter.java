@@ -175,9 +175,9 @@ public class ChannelsMediaAdapter extends BaseAdapter {
      * A channel is locked when any protected item has the same id. This is a linear scan for every
      * tile bound.
      */
-    boolean isLocked(Channel obj) {
+    boolean isLocked(Channel channel) {
         for (ProtectedChannel item : protectedItems) {
-            if (item.getItemId() == obj.getId()) {
+            if (item.getItemId() == channel.getId()) {
                 return true;
             }
         }
