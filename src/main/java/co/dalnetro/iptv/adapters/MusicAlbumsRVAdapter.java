@@ -30,11 +30,11 @@ public class MusicAlbumsRVAdapter extends RecyclerView.Adapter{
     OnAlbumSelectedListener onAlbumSelectedListener;
     RecyclerView recyclerView;
 
-    public MusicAlbumsRVAdapter(Context context, List<Album> list, OnAlbumSelectedListener onSeasonSelectedListener, RecyclerView recyclerView){
+    public MusicAlbumsRVAdapter(Context context, List<Album> list, OnAlbumSelectedListener onAlbumSelectedListener, RecyclerView recyclerView){
         this.mContext = context;
         this.inflater = LayoutInflater.from(mContext);
         this.mList = list;
-        this.onAlbumSelectedListener = onSeasonSelectedListener;
+        this.onAlbumSelectedListener = onAlbumSelectedListener;
         this.recyclerView = recyclerView;
     }
 
