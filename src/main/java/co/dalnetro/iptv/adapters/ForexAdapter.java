@@ -122,8 +122,7 @@ public class ForexAdapter extends RecyclerView.Adapter implements View.OnClickLi
             if (getItemCount() != 0) {
                 int previousActivePosition = currentActivePosition;
                 currentActivePosition = (currentActivePosition + 1) % getItemCount();
-                int newActivePosition = currentActivePosition;
-                recyclerView.smoothScrollToPosition(newActivePosition);
+                recyclerView.smoothScrollToPosition(currentActivePosition);
                 notifyItemChanged(previousActivePosition);
                 notifyItemChanged(currentActivePosition);
             }
