@@ -45,8 +45,7 @@ public class ChannelsMenuPresenter {
                     view.changeChannels(channels);
                     view.hideLoading();
                     Gson gson = new Gson();
-                    String response1 = gson.toJson(channels, new TypeToken<List<Channel>>(){}.getType());
-                    AppManager.getInstance().getAppSettings().setChannelCash(response1);
+                    AppManager.getInstance().getAppSettings().setChannelCash(gson.toJson(channels, new TypeToken<List<Channel>>(){}.getType()));
                     return;
                 }
                 onFailure(null, null);
