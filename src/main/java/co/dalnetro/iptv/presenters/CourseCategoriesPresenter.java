@@ -15,17 +15,17 @@ public class CourseCategoriesPresenter {
 
     public CourseCategoriesPresenter(CoursesCategoriesView view, String lang) {
         this.view = view;
-        getSingers(lang);
+        getCategories(lang);
     }
 
-    private void getSingers(String lang) {
+    private void getCategories(String lang) {
         view.showLoading();
         AppManager.getInstance().getAppApi().getCoursesCategories().enqueue(new Callback<List<Category>>() {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
-                List<Category> videos = response.body();
-                if (videos!=null && response.isSuccessful()) {
-                    view.changeList(videos);
+                List<Category> categories = response.body();
+                if (categories!=null && response.isSuccessful()) {
+                    view.changeList(categories);
                     view.hideLoading();
                     return;
                 }

@@ -13,19 +13,19 @@ import retrofit2.Response;
 public class CoursesPresenter {
     private CoursesView view;
 
-    public CoursesPresenter(CoursesView view, int singerId, long type) {
+    public CoursesPresenter(CoursesView view, int categoryId, long languageId) {
         this.view = view;
-        getSingers(singerId, type);
+        getCourses(categoryId, languageId);
     }
 
-    private void getSingers(int singerId, long type) {
+    private void getCourses(int categoryId, long languageId) {
         view.showLoading();
-        AppManager.getInstance().getAppApi().getCourses(singerId,type).enqueue(new Callback<List<Course>>() {
+        AppManager.getInstance().getAppApi().getCourses(categoryId,languageId).enqueue(new Callback<List<Course>>() {
             @Override
             public void onResponse(Call<List<Course>> call, Response<List<Course>> response) {
-                List<Course> videos = response.body();
-                if (videos != null && response.isSuccessful()) {
-                    view.changeList(videos);
+                List<Course> courses = response.body();
+                if (courses != null && response.isSuccessful()) {
+                    view.changeList(courses);
                     view.hideLoading();
                     return;
                 }

@@ -13,14 +13,14 @@ import retrofit2.Response;
 public class CoursesVideosPresenter {
     private CoursesVideoView view;
 
-    public CoursesVideosPresenter(CoursesVideoView view, long type) {
+    public CoursesVideosPresenter(CoursesVideoView view, long courseId) {
         this.view = view;
-        getSingers(type);
+        getCourseVideos(courseId);
     }
 
-    private void getSingers(long type) {
+    private void getCourseVideos(long courseId) {
         view.showLoading();
-        AppManager.getInstance().getAppApi().getCourseVideos(type).enqueue(new Callback<List<CourseVideo>>() {
+        AppManager.getInstance().getAppApi().getCourseVideos(courseId).enqueue(new Callback<List<CourseVideo>>() {
             @Override
             public void onResponse(Call<List<CourseVideo>> call, Response<List<CourseVideo>> response) {
                 List<CourseVideo> videos = response.body();
