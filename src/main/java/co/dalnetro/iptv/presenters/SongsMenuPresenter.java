@@ -54,11 +54,11 @@ public class SongsMenuPresenter {
     }
 
     /**
-     * Handled the same way as getSongsByAlbum, but the query takes only the language value.
+     * Handled the same way as getSongsByAlbum, but the query takes only the singer id.
      */
-    private void getSongs(int language) {
+    private void getSongs(int singerId) {
         view.showLoading();
-        AppManager.getInstance().getAppApi().getSongs(language).enqueue(new Callback<List<Song>>() {
+        AppManager.getInstance().getAppApi().getSongs(singerId).enqueue(new Callback<List<Song>>() {
             @Override
             public void onResponse(Call<List<Song>> call, Response<List<Song>> response) {
                 List<Song> songs = response.body();

@@ -24,9 +24,9 @@ public class VideoDetailsPresenter {
         AppManager.getInstance().getAppApi().getLibrary().enqueue(new Callback<List<Video>>() {
             @Override
             public void onResponse(Call<List<Video>> call, Response<List<Video>> response) {
-                List<Video> news = response.body();
+                List<Video> videos = response.body();
 
-                if (news == null || !response.isSuccessful()) {
+                if (videos == null || !response.isSuccessful()) {
                     onFailure(null, null);
                     return;
                 }

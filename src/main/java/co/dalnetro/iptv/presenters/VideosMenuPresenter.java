@@ -18,22 +18,22 @@ public class VideosMenuPresenter {
     }
 
     /**
-     * Each call shows loading and replaces the list with the server result for languageId.
+     * Each call shows loading and replaces the list with the server result for dir.
      */
-    public void getVideos(String languageId) {
+    public void getVideos(String dir) {
         view.showLoading();
-        AppManager.getInstance().getAppApi().getVideos(languageId).enqueue(new Callback<List<Video>>() {
+        AppManager.getInstance().getAppApi().getVideos(dir).enqueue(new Callback<List<Video>>() {
             @Override
             public void onResponse(Call<List<Video>> call, Response<List<Video>> response) {
-                List<Video> news = response.body();
+                List<Video> videos = response.body();
 
                 // A null body or error status only hides loading and keeps the previous videos.
-                if (news == null || !response.isSuccessful()) {
+                if (videos == null || !response.isSuccessful()) {
                     onFailure(null, null);
                     return;
                 }
 
-                view.changeVideos(news);
+                view.changeVideos(videos);
                 view.hideLoading();
             }
 
