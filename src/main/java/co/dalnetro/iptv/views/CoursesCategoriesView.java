@@ -10,5 +10,5 @@ import java.util.List;
 public interface CoursesCategoriesView {
     void showLoading();
     void hideLoading();
-    void changeList(List<Category> epgs) ;
+    void changeList(List<Category> categories) ;
 }

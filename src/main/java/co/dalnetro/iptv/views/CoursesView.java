@@ -10,5 +10,5 @@ import java.util.List;
 public interface CoursesView {
     void showLoading();
     void hideLoading();
-    void changeList(List<Course> epgs) ;
+    void changeList(List<Course> courses) ;
 }

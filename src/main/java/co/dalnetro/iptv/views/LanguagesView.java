@@ -10,5 +10,5 @@ import java.util.List;
 public interface LanguagesView {
     void showLoading();
     void hideLoading();
-    void changeList(List<Language> epgs) ;
+    void changeList(List<Language> languages) ;
 }

@@ -10,5 +10,5 @@ import java.util.List;
 public interface SingersView {
     void showLoading();
     void hideLoading();
-    void changeList(List<Singer> epgs) ;
+    void changeList(List<Singer> singers) ;
 }

@@ -10,5 +10,5 @@ import java.util.List;
 public interface SongsMenuView {
     void showLoading();
     void hideLoading();
-    void changeList(List<Song> epgs) ;
+    void changeList(List<Song> songs) ;
 }

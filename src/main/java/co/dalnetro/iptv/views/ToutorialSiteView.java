@@ -10,5 +10,5 @@ import java.util.List;
 public interface ToutorialSiteView {
     void showLoading();
     void hideLoading();
-    void changeList(List<ToutrialItem> epgs) ;
+    void changeList(List<ToutrialItem> toutrialItems) ;
 }
