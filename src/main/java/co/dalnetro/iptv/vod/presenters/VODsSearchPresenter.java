@@ -54,11 +54,11 @@ public class VODsSearchPresenter {
 
 
     /**
-     * Search filtered by type and year. It never calls showLoading itself, only hideLoading when
-     * done.
+     * Search by the field in type and the category in in, for query. It never calls showLoading
+     * itself, only hideLoading when done.
      */
-    public void getData1(String searchTerm, String typeFilter, String yearFilter) {
-        AppManager.getInstance().getAppApi().getSearchResults(searchTerm, typeFilter, yearFilter).enqueue(new Callback<VodSearchResponse>() {
+    public void getData1(String type, String in, String query) {
+        AppManager.getInstance().getAppApi().getSearchResults(type, in, query).enqueue(new Callback<VodSearchResponse>() {
             @Override
             public void onResponse(Call<VodSearchResponse> call, Response<VodSearchResponse> response) {
                 VodSearchResponse vodResponse = response.body();
