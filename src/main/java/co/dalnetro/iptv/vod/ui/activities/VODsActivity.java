@@ -553,8 +553,8 @@ public class VODsActivity extends AppActivity implements VODsMainPageView {
      * Inverse of getVodType. It must stay in step, because the cache key and the selected-tab
      * check in updateListData both rely on it.
      */
-    private int getVodPosition(Constants.VodType genre) {
-        switch (genre) {
+    private int getVodPosition(Constants.VodType vodType) {
+        switch (vodType) {
             default:
             case MOVIES:
                 return 0;

@@ -188,15 +188,15 @@ public class VODsRentedMoreActivity extends AppActivity implements VODsRentedMor
             super.onScrolled(recyclerView, dx, dy);
 
 
-            int visibleItemCount, pastVisibleItems;
+            int totalItemCount, lastVisibleItemPosition;
 
-            visibleItemCount = listGridManager.getItemCount();
-            pastVisibleItems = listGridManager.findLastVisibleItemPosition();
+            totalItemCount = listGridManager.getItemCount();
+            lastVisibleItemPosition = listGridManager.findLastVisibleItemPosition();
 
 
             // Requests the next page once the last visible position is within 8 of the item count.
             // E.g. 30 items with position 22 visible triggers it.
-            if (!isLoading && !allLoaded && (visibleItemCount <= pastVisibleItems + (2 * 4))) {
+            if (!isLoading && !allLoaded && (totalItemCount <= lastVisibleItemPosition + (2 * 4))) {
 
                 // updateData hides this loading row again.
                 itemsAdapter.setLoadingItemVisibility(true);
