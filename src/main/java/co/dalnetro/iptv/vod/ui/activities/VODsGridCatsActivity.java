@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 import co.dalnetro.iptv.R;
 import co.dalnetro.iptv.app.AppActivity;
 import co.dalnetro.iptv.app.AppManager;
-import co.dalnetro.iptv.models.vod.VodMedia;
 import co.dalnetro.iptv.models.vod.VodYearItem;
 import co.dalnetro.iptv.utils.Constants;
 import co.dalnetro.iptv.utils.Helpers;
@@ -194,7 +193,7 @@ public class VODsGridCatsActivity extends AppActivity implements VODsCatsView {
                     for (int i = 0; i < pos; i++) {
                         // Each item is cast to VodMedia. Any other element type throws
                         // ClassCastException.
-                        newData.add(new VodMainGridObjectModel(year.getYear(), (VodMedia) year.getItems().get(i)));
+                        newData.add(new VodMainGridObjectModel(year.getYear(), year.getItems().get(i)));
                     }
                     if (showShowAllButton)
                         newData.add(new VodMainGridObjectModel(year.getYear(), ("" + year.getYear()), ("" + year.getYear())));

@@ -221,7 +221,7 @@ public class VODsGridNewActivity extends AppCompatActivity implements ContentVie
     public void setContentItems(List<VodGenerItem> vodGenerItems) {
         // Focus returns to the selected genre only if its view holder is currently laid out.
         if ((rvGenres.findViewHolderForAdapterPosition(voDsGenresRVAdapter.getSelectedItemPos()) != null)) {
-            ((RecyclerView.ViewHolder) rvGenres.findViewHolderForAdapterPosition(voDsGenresRVAdapter.getSelectedItemPos())).itemView.requestFocus();
+            rvGenres.findViewHolderForAdapterPosition(voDsGenresRVAdapter.getSelectedItemPos()).itemView.requestFocus();
         }
         // Only the first group's data is shown. An empty result clears the grid.
         voDsGridNewRVAdapter.setDataList(

@@ -372,7 +372,7 @@ public class VODsMediaItemActivity extends AppActivity implements VODsMediaItemV
             // getSeasons(), so the list must not be empty.
             int currentSeasonPos = seasonsRVAdapter.getSelectedItemPos();
 
-            VodSeason selectedVodSeason = (VodSeason) currentMedia.getSeasons().get(currentSeasonPos);
+            VodSeason selectedVodSeason = currentMedia.getSeasons().get(currentSeasonPos);
             presenter.getSeasonEpisodesData(selectedVodSeason);
         }
         // episodesList is the adapter's backing list, and showSeasonEpisodesData refills it in
@@ -549,7 +549,7 @@ public class VODsMediaItemActivity extends AppActivity implements VODsMediaItemV
                 // Moving that assignment above this block would look the seasons up on vod
                 // instead.
                 int currentSeasonPos = seasonsRVAdapter.getSelectedItemPos();
-                VodSeason selectedVodSeason = (VodSeason) currentMedia.getSeasons().get(currentSeasonPos);
+                VodSeason selectedVodSeason = currentMedia.getSeasons().get(currentSeasonPos);
                 presenter.getSeasonEpisodesData(selectedVodSeason);
             }
             break;

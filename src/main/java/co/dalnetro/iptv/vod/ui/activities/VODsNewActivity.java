@@ -709,7 +709,7 @@ public class VODsNewActivity extends AppActivity implements VODsMainPageView {
     private void setupTabs() {
         // Each tab is a quarter of the screen width, so the 7 tabs exceed the screen. For example,
         // on a 1920 px screen each tab is 480 px, 3360 px in total.
-        int width = (int) (getScreenMetrics().widthPixels / 4);
+        int width = getScreenMetrics().widthPixels / 4;
         for (int i = 0; i < 7; i++) {
             TabLayout.Tab tab = vodTabLayout.newTab();
             vodTabLayout.addTab(tab);

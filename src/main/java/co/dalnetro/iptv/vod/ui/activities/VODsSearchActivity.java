@@ -212,8 +212,7 @@ public class VODsSearchActivity extends AppActivity implements VODsSearchView {
         moviesLayoutManager = new CenterLayoutManager(this, RecyclerView.HORIZONTAL, false);
         searchResMoviesRV.setLayoutManager(moviesLayoutManager);
         moviesList = new ArrayList<>();
-        // The cast cannot fail, because the list was just created as an ArrayList.
-        moviesListAdapter = new VODsGridSearchRVAdapter(this, (ArrayList<VodMedia>) moviesList, searchResMoviesRV);
+        moviesListAdapter = new VODsGridSearchRVAdapter(this, moviesList, searchResMoviesRV);
         moviesListAdapter.setMoreItemVisibility(false);
         searchResMoviesRV.setAdapter(moviesListAdapter);
         // The trailing false is passed through unchanged to Helpers. The start and end indicators
@@ -224,7 +223,7 @@ public class VODsSearchActivity extends AppActivity implements VODsSearchView {
         seriesLayoutManager = new CenterLayoutManager(this, RecyclerView.HORIZONTAL, false);
         searchResSeriesRV.setLayoutManager(seriesLayoutManager);
         seriesList = new ArrayList<>();
-        seriesListAdapter = new VODsGridSearchRVAdapter(this, (ArrayList<VodMedia>) seriesList, searchResSeriesRV);
+        seriesListAdapter = new VODsGridSearchRVAdapter(this, seriesList, searchResSeriesRV);
         seriesListAdapter.setMoreItemVisibility(false);
         searchResSeriesRV.setAdapter(seriesListAdapter);
         Helpers.attachScrollListener(vodSearchResSeries, searchResSeriesRV, seriesLayoutManager
@@ -233,7 +232,7 @@ public class VODsSearchActivity extends AppActivity implements VODsSearchView {
         programsLayoutManager = new CenterLayoutManager(this, RecyclerView.HORIZONTAL, false);
         searchResProgramsRV.setLayoutManager(programsLayoutManager);
         programsList = new ArrayList<>();
-        programsListAdapter = new VODsGridSearchRVAdapter(this, (ArrayList<VodMedia>) programsList, searchResProgramsRV);
+        programsListAdapter = new VODsGridSearchRVAdapter(this, programsList, searchResProgramsRV);
         programsListAdapter.setMoreItemVisibility(false);
         searchResProgramsRV.setAdapter(programsListAdapter);
         Helpers.attachScrollListener(vodSearchResPrograms, searchResProgramsRV, programsLayoutManager
@@ -242,7 +241,7 @@ public class VODsSearchActivity extends AppActivity implements VODsSearchView {
         short_moviesLayoutManager = new CenterLayoutManager(this, RecyclerView.HORIZONTAL, false);
         searchResShortMoviesRV.setLayoutManager(short_moviesLayoutManager);
         short_moviesList = new ArrayList<>();
-        short_moviesListAdapter = new VODsGridSearchRVAdapter(this, (ArrayList<VodMedia>) short_moviesList, searchResShortMoviesRV);
+        short_moviesListAdapter = new VODsGridSearchRVAdapter(this, short_moviesList, searchResShortMoviesRV);
         short_moviesListAdapter.setMoreItemVisibility(false);
         searchResShortMoviesRV.setAdapter(short_moviesListAdapter);
         Helpers.attachScrollListener(vodSearchResShortMovies, searchResShortMoviesRV, short_moviesLayoutManager
@@ -251,7 +250,7 @@ public class VODsSearchActivity extends AppActivity implements VODsSearchView {
         playsLayoutManager = new CenterLayoutManager(this, RecyclerView.HORIZONTAL, false);
         searchResPlaysRV.setLayoutManager(playsLayoutManager);
         playsList = new ArrayList<>();
-        playsListAdapter = new VODsGridSearchRVAdapter(this, (ArrayList<VodMedia>) playsList, searchResPlaysRV);
+        playsListAdapter = new VODsGridSearchRVAdapter(this, playsList, searchResPlaysRV);
         playsListAdapter.setMoreItemVisibility(false);
         searchResPlaysRV.setAdapter(playsListAdapter);
         Helpers.attachScrollListener(vodSearchResPlays, searchResPlaysRV, playsLayoutManager
@@ -260,7 +259,7 @@ public class VODsSearchActivity extends AppActivity implements VODsSearchView {
         arabic_moviesLayoutManager = new CenterLayoutManager(this, RecyclerView.HORIZONTAL, false);
         searchResArabicMoviesRV.setLayoutManager(arabic_moviesLayoutManager);
         arabic_moviesList = new ArrayList<>();
-        arabic_moviesListAdapter = new VODsGridSearchRVAdapter(this, (ArrayList<VodMedia>) arabic_moviesList, searchResArabicMoviesRV);
+        arabic_moviesListAdapter = new VODsGridSearchRVAdapter(this, arabic_moviesList, searchResArabicMoviesRV);
         arabic_moviesListAdapter.setMoreItemVisibility(false);
         searchResArabicMoviesRV.setAdapter(arabic_moviesListAdapter);
         Helpers.attachScrollListener(vodSearchResArabicMovies, searchResArabicMoviesRV, arabic_moviesLayoutManager
@@ -269,7 +268,7 @@ public class VODsSearchActivity extends AppActivity implements VODsSearchView {
         arabic_seriesLayoutManager = new CenterLayoutManager(this, RecyclerView.HORIZONTAL, false);
         searchResArabicSeriesRV.setLayoutManager(arabic_seriesLayoutManager);
         arabic_seriesList = new ArrayList<>();
-        arabic_seriesListAdapter = new VODsGridSearchRVAdapter(this, (ArrayList<VodMedia>) arabic_seriesList, searchResArabicSeriesRV);
+        arabic_seriesListAdapter = new VODsGridSearchRVAdapter(this, arabic_seriesList, searchResArabicSeriesRV);
         arabic_seriesListAdapter.setMoreItemVisibility(false);
         searchResArabicSeriesRV.setAdapter(arabic_seriesListAdapter);
         Helpers.attachScrollListener(vodSearchResArabicSeries, searchResArabicSeriesRV, arabic_seriesLayoutManager
