@@ -189,8 +189,8 @@ public class VODsGridActivity extends AppActivity implements VODsMainPageView {
             public int getSpanSize(int position) {
                 // View types 0 and 2 span the whole row, everything else takes one cell
                 return (position < adapter.getItemCount() &&
-                        (adapter.getItemViewType(position) == 0
-                                || adapter.getItemViewType(position) == 2)
+                        (adapter.getItemViewType(position) == VODsGridRVAdapter.TYPE_TITLE
+                                || adapter.getItemViewType(position) == VODsGridRVAdapter.TYPE_HEADER)
                         && itemsCountForRow.get() != 0
                 ) ? itemsCountForRow.get() : 1;
             }

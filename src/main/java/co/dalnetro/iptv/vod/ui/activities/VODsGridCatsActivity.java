@@ -119,7 +119,7 @@ public class VODsGridCatsActivity extends AppActivity implements VODsCatsView {
             @Override
             public int getSpanSize(int position) {
                 // view type 0 rows take the whole row
-                return position < dataRVAdapter.getItemCount() && dataRVAdapter.getItemViewType(position) == 0 && itemsCountForRow.get() != 0 ? itemsCountForRow.get() : 1;
+                return position < dataRVAdapter.getItemCount() && dataRVAdapter.getItemViewType(position) == VODsGridGenersRVAdapter.TYPE_TITLE && itemsCountForRow.get() != 0 ? itemsCountForRow.get() : 1;
             }
         });
 

@@ -163,7 +163,7 @@ public class VODsMoreActivity extends AppActivity implements VODsMoreView {
                 @Override
                 public int getSpanSize(int position) {
                     // View type 1 takes the full row
-                    if (itemsAdapter.getItemViewType(position) == 1) {
+                    if (itemsAdapter.getItemViewType(position) == VODsRVAdapter.PROGRESS_BAR) {
                         // A view type 1 item fills a whole row, and every other item takes one
                         // cell.
                         return relatedSpanCount;

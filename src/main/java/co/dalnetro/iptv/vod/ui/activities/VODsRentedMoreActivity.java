@@ -119,7 +119,7 @@ public class VODsRentedMoreActivity extends AppActivity implements VODsRentedMor
                     @Override
                     public int getSpanSize(int position) {
                         // view type 1 spans the whole row
-                        if (itemsAdapter.getItemViewType(position) == 1)
+                        if (itemsAdapter.getItemViewType(position) == VODsRVAdapter.PROGRESS_BAR)
                             return spanCount;
                         else
                             return 1;
