@@ -234,7 +234,6 @@ public class VODsGridCatsActivity extends AppActivity implements VODsCatsView {
     private int getRelatedSpanCount() {
         float w = metrics.widthPixels;
         float mediaSize = Helpers.convertDPToPixels(this, vodMediaItemWidth);
-        float rval = w / mediaSize;
-        return (int) Math.floor(rval);
+        return (int) Math.floor(w / mediaSize);
     }
 }

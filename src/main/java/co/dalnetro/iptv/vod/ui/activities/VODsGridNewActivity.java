@@ -299,7 +299,6 @@ public class VODsGridNewActivity extends AppCompatActivity implements ContentVie
     private int getRelatedSpanCount() {
         float w = metrics.widthPixels;
         float mediaSize = Helpers.convertDPToPixels(this, vodMediaItemWidth);
-        float rval = w / mediaSize;
-        return (int) Math.floor(rval);
+        return (int) Math.floor(w / mediaSize);
     }
 }

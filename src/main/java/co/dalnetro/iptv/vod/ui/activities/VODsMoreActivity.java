@@ -179,9 +179,7 @@ public class VODsMoreActivity extends AppActivity implements VODsMoreView {
         int cardWidth = (int) Helpers.convertDPToPixels(this, sColumnWidth);
         // Integer division already rounds down. For example, 1280 px wide with 136 dp at density 2
         // (272 px) gives 4 columns.
-        int spans = (int) Math.floor(listWidth / cardWidth);
-
-        return spans;
+        return (int) Math.floor(listWidth / cardWidth);
     }
 
     private void getData(int page, boolean isLoadMore) {
