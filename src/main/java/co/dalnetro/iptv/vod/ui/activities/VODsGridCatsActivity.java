@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 import co.dalnetro.iptv.R;
 import co.dalnetro.iptv.app.AppActivity;
 import co.dalnetro.iptv.app.AppManager;
-import co.dalnetro.iptv.models.vod.VodMedia;
 import co.dalnetro.iptv.models.vod.VodYearItem;
 import co.dalnetro.iptv.utils.Constants;
 import co.dalnetro.iptv.utils.Helpers;
@@ -120,7 +119,7 @@ public class VODsGridCatsActivity extends AppActivity implements VODsCatsView {
             @Override
             public int getSpanSize(int position) {
                 // view type 0 rows take the whole row
-                return position < dataRVAdapter.getItemCount() && dataRVAdapter.getItemViewType(position) == 0 && itemsCountForRow.get() != 0 ? itemsCountForRow.get() : 1;
+                return position < dataRVAdapter.getItemCount() && dataRVAdapter.getItemViewType(position) == VODsGridGenersRVAdapter.TYPE_TITLE && itemsCountForRow.get() != 0 ? itemsCountForRow.get() : 1;
             }
         });
 
@@ -194,7 +193,7 @@ public class VODsGridCatsActivity extends AppActivity implements VODsCatsView {
                     for (int i = 0; i < pos; i++) {
                         // Each item is cast to VodMedia. Any other element type throws
                         // ClassCastException.
-                        newData.add(new VodMainGridObjectModel(year.getYear(), (VodMedia) year.getItems().get(i)));
+                        newData.add(new VodMainGridObjectModel(year.getYear(), year.getItems().get(i)));
                     }
                     if (showShowAllButton)
                         newData.add(new VodMainGridObjectModel(year.getYear(), ("" + year.getYear()), ("" + year.getYear())));
@@ -235,7 +234,6 @@ public class VODsGridCatsActivity extends AppActivity implements VODsCatsView {
     private int getRelatedSpanCount() {
         float w = metrics.widthPixels;
         float mediaSize = Helpers.convertDPToPixels(this, vodMediaItemWidth);
-        float rval = w / mediaSize;
-        return (int) Math.floor(rval);
+        return (int) Math.floor(w / mediaSize);
     }
 }
