@@ -337,7 +337,7 @@ public class VODsGridNewRVAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Drops any focus listener from recycled tiles so a reused holder does not keep the
         // previous binding's handler.
         if (holder instanceof VODsItemWithMoreVH)
-            holder.itemView.setOnFocusChangeListener((View.OnFocusChangeListener) null);
+            holder.itemView.setOnFocusChangeListener(null);
         super.onViewRecycled(holder);
 
     }

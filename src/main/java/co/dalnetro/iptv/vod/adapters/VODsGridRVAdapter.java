@@ -165,7 +165,7 @@ public class VODsGridRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         if (holder instanceof VODsItemWithMoreVH)
-            holder.itemView.setOnFocusChangeListener((View.OnFocusChangeListener) null);
+            holder.itemView.setOnFocusChangeListener(null);
         super.onViewRecycled(holder);
 
     }

@@ -55,7 +55,7 @@ public class VODsGridSearchRVAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Posts a VodFragmentEvent for the clicked media on the default EventBus. The adapter keeps no
      * reference to whoever receives it.
      */
-    private OnVODsItemClickedListener onVODitemClickedListener = (OnVODsItemClickedListener) media -> {
+    private OnVODsItemClickedListener onVODitemClickedListener = media -> {
 
         EventBus.getDefault().post(new VodFragmentEvent(media));
 

@@ -39,7 +39,7 @@ public class VODsGridYouTubeRVAdapter extends RecyclerView.Adapter<RecyclerView.
     private RecyclerView recyclerView;
     private LoadMoreDelegate loadMoreDelegate;
 
-    private OnVODsItemClickedListener onVODitemClickedListener = (OnVODsItemClickedListener) media -> {
+    private OnVODsItemClickedListener onVODitemClickedListener = media -> {
 
         EventBus.getDefault().post(new VodFragmentEvent(media));
 
@@ -97,13 +97,13 @@ public class VODsGridYouTubeRVAdapter extends RecyclerView.Adapter<RecyclerView.
                     if (hasFocus) {
                         viewHolder.showMediaFL.setBackgroundColor(context.getResources().getColor(R.color.white));
                         Animation animation = AnimationUtils.loadAnimation(context, R.anim.scale_in_tube);
-                        ((VODsItemYouTubeVH) viewHolder).itemView.startAnimation(animation);
-                        ((VODsItemYouTubeVH) viewHolder).itemView.requestFocus();
+                        viewHolder.itemView.startAnimation(animation);
+                        viewHolder.itemView.requestFocus();
                         animation.setFillAfter(true);
                     } else{
                         viewHolder.showMediaFL.setBackgroundColor(context.getResources().getColor(R.color.trans1));
                         Animation animation = AnimationUtils.loadAnimation(context, R.anim.scale_out_tube);
-                        ((VODsItemYouTubeVH) viewHolder).itemView.startAnimation(animation);
+                        viewHolder.itemView.startAnimation(animation);
                         animation.setFillAfter(true);
                     }
                 }

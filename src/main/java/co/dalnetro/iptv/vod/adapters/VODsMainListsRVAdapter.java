@@ -32,7 +32,7 @@ public class VODsMainListsRVAdapter extends InputTrackingRecyclerViewAdapter {
     /**
      * Clicks on media inside any row post a VodFragmentEvent on the default EventBus.
      */
-    OnVODsItemClickedListener onVODitemClickedListener = (OnVODsItemClickedListener) media -> {
+    OnVODsItemClickedListener onVODitemClickedListener = media -> {
 
         EventBus.getDefault().post(new VodFragmentEvent(media));
 
