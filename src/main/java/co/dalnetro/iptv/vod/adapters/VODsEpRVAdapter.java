@@ -173,9 +173,8 @@ public class VODsEpRVAdapter extends RecyclerView.Adapter
 
             if (autoScaleOnFocus)
             {
-                VodMedia finalItem = item;
                 if (focusedListener != null)
-                    Helpers.setOnFocusScaleEp(holder.itemView, recyclerView, position, focusedListener, finalItem);
+                    Helpers.setOnFocusScaleEp(holder.itemView, recyclerView, position, focusedListener, item);
                 else
                     Helpers.setOnFocusScaleEp(holder.itemView, recyclerView, position);
 
