@@ -375,16 +375,16 @@ public class VODsGridNewRVAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Sorts in place by season id: -10 by rating descending, -11 by release date descending, -12
+     * Sorts in place by sort option id: -10 by rating descending, -11 by release date descending, -12
      * and any other id by name ascending. Call only when no spinner null is in the list and the
      * sort keys are non-null.
      */
-    public void reOrderItems(final VodGenerItem season) {
+    public void reOrderItems(final VodGenerItem sortOption) {
         Collections.sort(dataList, new Comparator<VodMedia>() {
             public int compare(VodMedia o1, VodMedia o2) {
 
 
-                switch (season.getId()) {
+                switch (sortOption.getId()) {
 
                     case -10:
                         return o2.getRating().compareTo(o1.getRating());

@@ -328,18 +328,18 @@ public class VODsGridSearchRVAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Sorts the backing list in place and rebinds everything. Only season.getId() is read. Release
+     * Sorts the backing list in place and rebinds everything. Only sortOption.getId() is read. Release
      * date and rating are sorted descending (o2 against o1) and name ascending. Unknown ids fall
      * back to the name order.
      */
-    public void reOrderItems(VodGenerItem season) {
+    public void reOrderItems(VodGenerItem sortOption) {
 
         Collections.sort(dataList, new Comparator<VodMedia>() {
             @Override
             public int compare(VodMedia o1, VodMedia o2) {
 
                 // Sort option ids: -11 newest first, -10 highest rating first, -12 by name
-                switch (season.getId()) {
+                switch (sortOption.getId()) {
                     case -11:
                         return o2.getReleaseDate().compareTo(o1.getReleaseDate());
 
