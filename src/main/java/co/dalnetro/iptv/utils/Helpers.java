@@ -389,7 +389,7 @@ public class Helpers {
             if (hasFocus) {
                 // setElevation exists only from API 21; the raised item draws above its neighbours
                 // while scaled.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.setElevation(30F);
                 }
 
@@ -416,7 +416,7 @@ public class Helpers {
                 anim.setFillAfter(true);
 
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.setElevation(0F);
                 }
                 Animation anim = AnimationUtils.loadAnimation(v.getContext(), R.anim.scale_out_main_nav);
@@ -452,7 +452,7 @@ public class Helpers {
         view.setOnFocusChangeListener((v, hasFocus) -> {
 
             if (hasFocus) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.setElevation(30F);
                 }
 
@@ -476,7 +476,7 @@ public class Helpers {
                 anim.setFillAfter(true);
 
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.setElevation(0F);
                 }
                 Animation anim = AnimationUtils.loadAnimation(v.getContext(), R.anim.scale_out_main_nav);
@@ -509,7 +509,7 @@ public class Helpers {
         view.setOnFocusChangeListener((v, hasFocus) -> {
 
             if (hasFocus) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.setElevation(30F);
                 }
 
@@ -533,7 +533,7 @@ public class Helpers {
                 anim.setFillAfter(true);
 
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.setElevation(0F);
                 }
                 Animation anim = AnimationUtils.loadAnimation(v.getContext(), R.anim.scale_out_content);
