@@ -123,7 +123,7 @@ public class ExoPlayer extends Player {
                 dataSourceFactory = () -> new UdpDataSource(3000, 100000);
 
                 ExtractorsFactory extractor = () -> new TsExtractor[]{
-                        new TsExtractor(0, new TimestampAdjuster(0), new DefaultTsPayloadReaderFactory())
+                        new TsExtractor(TsExtractor.MODE_MULTI_PMT, new TimestampAdjuster(0), new DefaultTsPayloadReaderFactory())
                 };
 
                 videoSource = new ProgressiveMediaSource
