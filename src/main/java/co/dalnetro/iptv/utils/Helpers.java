@@ -608,9 +608,7 @@ public class Helpers {
     public static float convertDPToPixels(Activity activity, int dp) {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        float screenHeight = displaymetrics.density * dp;
-
-        return screenHeight;
+        return displaymetrics.density * dp;
 
     }
 
@@ -809,8 +807,7 @@ public class Helpers {
         screenWidthDp = screenWidthDp/2;
         // A zero columnWidthDp divides to infinity, which the int cast turns into
         // Integer.MAX_VALUE.
-        int rowss = (int) (screenWidthDp / columnWidthDp + 0.5);
-        return rowss;
+        return (int) (screenWidthDp / columnWidthDp + 0.5);
     }
 
 }
