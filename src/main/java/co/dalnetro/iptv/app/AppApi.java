@@ -163,7 +163,7 @@ public interface AppApi {
     Call<VodMedia> updateMedia(@Path(MEDIA_ID) Integer mediaId);
 
     @GET("advanceSearch/{type}/{In}/{queryStr}")
-    Call<VodSearchResponse> getSearchResults(@Path("type") String In, @Path("In") String comparison, @Path("queryStr") String query);
+    Call<VodSearchResponse> getSearchResults(@Path("type") String type, @Path("In") String in, @Path("queryStr") String query);
 
     /**
      * The Integer is boxed, and a null mediaId makes Retrofit reject the call before it is sent.
