@@ -74,11 +74,11 @@ public class EpgActivity extends AppActivity implements co.dalnetro.iptv.views.E
     public boolean dispatchKeyEvent(KeyEvent event) {
 
 
-        // This value is the action, not the key code. Only ACTION_DOWN becomes a swipe, so each
-        // press scrolls once, and key-up goes to default dispatch.
-        int keyCode = event.getAction();
+        // Only ACTION_DOWN becomes a swipe, so each press scrolls once, and key-up goes to default
+        // dispatch.
+        int action = event.getAction();
 
-        if (keyCode != KeyEvent.ACTION_DOWN) {
+        if (action != KeyEvent.ACTION_DOWN) {
             return super.dispatchKeyEvent(event);
         }
 
@@ -95,8 +95,7 @@ public class EpgActivity extends AppActivity implements co.dalnetro.iptv.views.E
         int deltaY = 0;
 
 
-        int keyCode1 = event.getKeyCode();
-        switch (keyCode1) {
+        switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 // Right and down start at the far edge and drag back, moving the grid toward later
                 // times or lower channels. Left starts at x=0 and drags right.
