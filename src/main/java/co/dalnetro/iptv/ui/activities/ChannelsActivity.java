@@ -66,7 +66,7 @@ public class ChannelsActivity extends AppActivity {
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             if(fullscreen == 1)
             EventBus.getDefault().post(MessageEvent.PREVIOUS_CHANNEL);
-        } else if (keyCode == KeyEvent.KEYCODE_ENTER || (event.getKeyCode()== 23)) {
+        } else if (keyCode == KeyEvent.KEYCODE_ENTER || (event.getKeyCode()== KeyEvent.KEYCODE_DPAD_CENTER)) {
             EventBus.getDefault().post(MessageEvent.SHOW_CHANEELS_MENU_FULL_SCREEN);
         }
 
