@@ -76,9 +76,9 @@ public class ChannelsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_channels, container, false);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = inflater.inflate(R.layout.fragment_channels, container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -193,9 +193,8 @@ public class ChannelsFragment extends Fragment {
             set.clear(R.id.iv_main_logo);
 
             set.connect(R.id.iv_main_logo, ConstraintSet.START, R.id.guideline, ConstraintSet.END, 0);
-            // A target id of 0 is ConstraintSet.PARENT_ID, so this pins the logo to the top of the
-            // root layout.
-            set.connect(R.id.iv_main_logo, ConstraintSet.TOP, 0, ConstraintSet.TOP, 0);
+            // Pins the logo to the top of the root layout.
+            set.connect(R.id.iv_main_logo, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
 
             set.connect(R.id.iv_main_logo, ConstraintSet.BOTTOM, R.id.guideline1, ConstraintSet.TOP, 0);
 
@@ -227,8 +226,8 @@ public class ChannelsFragment extends Fragment {
             set.connect(R.id.iv_main_logo, ConstraintSet.START, R.id.guideline, ConstraintSet.END, 0);
             set.connect(R.id.iv_main_logo, ConstraintSet.TOP, R.id.guideline3, ConstraintSet.BOTTOM, 0);
 
-            set.connect(R.id.iv_main_logo, ConstraintSet.END, 0, ConstraintSet.END, 0);
-            set.connect(R.id.iv_main_logo, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM, 0);
+            set.connect(R.id.iv_main_logo, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
+            set.connect(R.id.iv_main_logo, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
 
 
             set.applyTo(clRootView);
@@ -329,10 +328,10 @@ public class ChannelsFragment extends Fragment {
             public void run() {
                 menue.setVisibility(View.GONE);
                 ConstraintSet set = new ConstraintSet();
-                set.connect(playerFragmentFrame.getId(), ConstraintSet.START, 0, ConstraintSet.START, 0);
-                set.connect(playerFragmentFrame.getId(), ConstraintSet.TOP, 0, ConstraintSet.TOP, 0);
-                set.connect(playerFragmentFrame.getId(), ConstraintSet.END, 0, ConstraintSet.END, 0);
-                set.connect(playerFragmentFrame.getId(), ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM, 0);
+                set.connect(playerFragmentFrame.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+                set.connect(playerFragmentFrame.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+                set.connect(playerFragmentFrame.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
+                set.connect(playerFragmentFrame.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
                 set.applyTo(clRootView);
                 new Handler().postDelayed(new Runnable() {
                     @Override
