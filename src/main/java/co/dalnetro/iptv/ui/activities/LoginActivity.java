@@ -174,7 +174,7 @@ public class LoginActivity extends AppActivity implements LoginView {
 
         // listeners
         signOutBtn.requestFocus();
-        signOutBtn.setOnClickListener((View.OnClickListener) (v) -> {
+        signOutBtn.setOnClickListener((v) -> {
             confirmLoginDialog.dismiss();
             hideLoading();
         });
