@@ -82,7 +82,7 @@ public class SingersActivity extends AppActivity implements SingersView {
         float itemsOnScreen = size.x / getResources().getDimension(R.dimen.singer_item_width);
         // Twice the on-screen count, rounded up, so items beyond both edges are laid out. 4 items
         // on screen gives 8.
-        int maxVisibleItems = (int) Math.ceil((double)(itemsOnScreen * 2));
+        int maxVisibleItems = (int) Math.ceil(itemsOnScreen * 2);
         layoutManager.setMaxVisibleItems(maxVisibleItems);
         singers_list.setLayoutManager(layoutManager);
         singers_list.setHasFixedSize(true);
