@@ -107,8 +107,6 @@ class RadioActivity : AppActivity(), RadioView {
 
         // Retry runs the whole fetch again, showing the loading view first.
         findViewById<Button>(R.id.btn_retry).setOnClickListener { it ->
-            val presenter = presenter
-
             presenter?.getRadioChannelsItems()
         }
 
