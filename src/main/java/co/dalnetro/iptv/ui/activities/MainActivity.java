@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -454,12 +455,11 @@ public class MainActivity extends AppActivity implements MainView {
     }
 
     /**
-     * A result of 0 means granted. When WRITE_EXTERNAL_STORAGE is missing, both storage
-     * permissions are requested and the download waits for onRequestPermissionsResult. Otherwise
-     * it starts immediately.
+     * When WRITE_EXTERNAL_STORAGE is missing, both storage permissions are requested and the
+     * download waits for onRequestPermissionsResult. Otherwise it starts immediately.
      */
     public static void verifyStoragePermissions(Activity activity) {
-        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
         } else {
             View decorView = activity.getWindow().getDecorView();
@@ -474,7 +474,7 @@ public class MainActivity extends AppActivity implements MainView {
         }
         // grantResults follows the order of PERMISSIONS_STORAGE, so index 0 is
         // READ_EXTERNAL_STORAGE. An empty array, as when the request is cancelled, starts nothing.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             new DownloadNewVersion(getWindow().getDecorView()).execute(new String[0]);
         }
     }
