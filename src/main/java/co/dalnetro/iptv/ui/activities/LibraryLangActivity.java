@@ -241,7 +241,7 @@ public class LibraryLangActivity extends AppCompatActivity implements
      */
     public boolean isDataRoamingEnabled() {
         try {
-            if (android.os.Build.VERSION.SDK_INT < 17) {
+            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 return Settings.System.getInt(getApplicationContext().getContentResolver(),
                         Settings.System.DATA_ROAMING, 0) == 1;
             }

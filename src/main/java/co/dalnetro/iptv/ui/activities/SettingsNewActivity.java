@@ -303,7 +303,7 @@ public class SettingsNewActivity extends AppCompatActivity implements MainView {
     public boolean isDataRoamingEnabled() {
         boolean result = false;
         try {
-            if (Build.VERSION.SDK_INT < 17)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
                 result = Settings.System.getInt(getApplicationContext().getContentResolver(), Settings.System.DATA_ROAMING, 0) == 1;
             else
                 result = Settings.Global.getInt(getApplicationContext().getContentResolver(), Settings.Global.DATA_ROAMING, 0) == 1;
