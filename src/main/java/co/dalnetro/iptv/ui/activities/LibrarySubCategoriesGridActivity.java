@@ -46,7 +46,7 @@ public class LibrarySubCategoriesGridActivity extends AppCompatActivity{
 
     @BindView(R.id.tv_hint) TextView tvHint;
     @BindView(R.id.rv_content) RecyclerView rvContent;
-		CoursesSubCategoriesGridRVAdapter voDsGridNewRVAdapter;
+		CoursesSubCategoriesGridRVAdapter adapter;
     /**
      * These two ids come from the sy.sawaisp.sawatv R class. The other bindings use
      * co.dalnetro.iptv.R.
@@ -80,10 +80,10 @@ public class LibrarySubCategoriesGridActivity extends AppCompatActivity{
         if(subCategories == null){
             subCategories = new ArrayList<>();
         }
-        voDsGridNewRVAdapter = new CoursesSubCategoriesGridRVAdapter(this, subCategories , rvContent);
+        adapter = new CoursesSubCategoriesGridRVAdapter(this, subCategories , rvContent);
         GridLayoutManager layoutManager = new GridLayoutManager(this, Helpers.calculateNoOfColumns(this, 120));
         rvContent.setLayoutManager(layoutManager);
-        rvContent.setAdapter(voDsGridNewRVAdapter);
+        rvContent.setAdapter(adapter);
     }
 
     @Override

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class MusicGridActivity extends AppCompatActivity implements SingersView {
 
     SingersPresenter presenter;
-    MusicGridRVAdapter voDsGridNewRVAdapter;
+    MusicGridRVAdapter adapter;
 
     @BindView(R.id.rv_content)
     RecyclerView rvContent;
@@ -72,12 +72,12 @@ public class MusicGridActivity extends AppCompatActivity implements SingersView 
         // The "language" extra is optional, and when it is absent null is passed to the presenter.
         presenter = new SingersPresenter(this ,getIntent().getStringExtra("language"));
 
-        voDsGridNewRVAdapter = new MusicGridRVAdapter(this, new ArrayList<Singer>(), rvContent);
+        adapter = new MusicGridRVAdapter(this, new ArrayList<Singer>(), rvContent);
 
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, Helpers.calculateNoOfColumns(this, 120));
         rvContent.setLayoutManager(mLayoutManager);
 
-        rvContent.setAdapter(voDsGridNewRVAdapter);
+        rvContent.setAdapter(adapter);
 
 
 
@@ -129,7 +129,7 @@ public class MusicGridActivity extends AppCompatActivity implements SingersView 
             return;
         } else {
             tvHint.setVisibility(View.GONE);
-            voDsGridNewRVAdapter.setDataList(singers);
+            adapter.setDataList(singers);
         }
     }
 
