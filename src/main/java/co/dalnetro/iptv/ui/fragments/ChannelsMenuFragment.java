@@ -561,7 +561,7 @@ public class ChannelsMenuFragment extends Fragment implements ChannelsMenuView {
     }
 
     @Subscribe
-    public void onEvent(FavChannelsChangedEvent favVodChangedEvent) {
+    public void onEvent(FavChannelsChangedEvent event) {
         if (search_category.equals("fav")) {
             filterChannels();
         }
