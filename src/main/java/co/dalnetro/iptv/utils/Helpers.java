@@ -634,11 +634,11 @@ public class Helpers {
      * Only the exception matters: a NameNotFoundException means the package is not installed for
      * this caller.
      */
-    private static boolean appInstalledOrNot(Activity activity, String uri) {
+    private static boolean appInstalledOrNot(Activity activity, String packageName) {
         PackageManager pm = activity.getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
@@ -801,13 +801,13 @@ public class Helpers {
      * Same rounding over half the screen height: 540dp high with 120dp rows gives 270 / 120 + 0.5
      * = 2.75, returning 2.
      */
-    public static int numberofrow(Context context, float columnWidthDp) {
+    public static int numberofrow(Context context, float rowHeightDp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float screenWidthDp = displayMetrics.heightPixels / displayMetrics.density;
-        screenWidthDp = screenWidthDp/2;
-        // A zero columnWidthDp divides to infinity, which the int cast turns into
+        float screenHeightDp = displayMetrics.heightPixels / displayMetrics.density;
+        screenHeightDp = screenHeightDp/2;
+        // A zero rowHeightDp divides to infinity, which the int cast turns into
         // Integer.MAX_VALUE.
-        return (int) (screenWidthDp / columnWidthDp + 0.5);
+        return (int) (screenHeightDp / rowHeightDp + 0.5);
     }
 
 }
